@@ -1,0 +1,11 @@
+package net.galderex.framework.screens.favorites;
+
+/**
+ * How a listed player relates to the current user.
+ */
+enum PlayerRelation {
+    OWN,
+    FRIEND,
+    FAVORITE,
+    REGULAR
+}

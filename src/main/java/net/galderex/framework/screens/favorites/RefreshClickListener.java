@@ -1,0 +1,19 @@
+package net.galderex.framework.screens.favorites;
+
+import android.view.View;
+
+/**
+ * Opens the sort menu anchored to the sort button.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+    final BaseFavoritePlayersFragment fragment;
+
+    RefreshClickListener(BaseFavoritePlayersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFavoritePlayersFragment.showSortMenu(this.fragment, this.fragment.sortButton);
+    }
+}

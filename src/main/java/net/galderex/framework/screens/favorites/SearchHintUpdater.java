@@ -1,0 +1,21 @@
+package net.galderex.framework.screens.favorites;
+
+import java.util.List;
+
+/**
+ * Puts the loaded history into the suggestions adapter.
+ */
+final class SearchHintUpdater implements Runnable {
+	final List results;
+	final SearchHintLoader task;
+
+	SearchHintUpdater(SearchHintLoader loader, List list) {
+		this.task = loader;
+		this.results = list;
+	}
+
+	@Override 
+	public final void run() {
+		this.task.fragment.suggestionsAdapter.setEntries(this.results);
+	}
+}

@@ -1,0 +1,17 @@
+package net.galderex.framework.screens.favorites;
+
+/**
+ * Shows the progress indicator while statistics load.
+ */
+final class ShowContentTask implements Runnable {
+    final LoadFavoritesThread task;
+
+    ShowContentTask(LoadFavoritesThread task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        task.fragment.loadingLayout.showProgress();
+    }
+}

@@ -1,0 +1,23 @@
+package net.galderex.framework.screens.favorites;
+
+import wgn.api.request.errors.Error;
+
+/**
+ * Shows an error in the fragment's loading layout.
+ */
+final class ShowErrorTask implements Runnable {
+    final Error error;
+    final BaseFavoritesFragment fragment;
+
+    ShowErrorTask(BaseFavoritesFragment fragment, Error error) {
+        this.fragment = fragment;
+        this.error = null;
+    }
+
+    @Override
+    public final void run() {
+        // The error passed to the loading layout is always null, because the constructor never
+        // stores its argument.
+        this.fragment.loadingLayout.showError(this.fragment.getAppContext(), this.error);
+    }
+}

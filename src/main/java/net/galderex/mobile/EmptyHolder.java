@@ -1,0 +1,7 @@
+package net.galderex.mobile;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,4 @@
+package net.galderex.mobile.customwidget;
+
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package net.galderex.mobile.popup;
+
+/**
+ * Called when the user confirms a popup.
+ */
+public interface OnConfirmListener {
+    void onConfirm();
+}

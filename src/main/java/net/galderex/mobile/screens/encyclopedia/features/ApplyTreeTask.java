@@ -1,0 +1,33 @@
+package net.galderex.mobile.screens.encyclopedia.features;
+
+import net.galderex.mobile.screens.encyclopedia.ConfigType;
+import net.galderex.mobile.screens.encyclopedia.TechTreeModules;
+
+import wgn.api.wotobject.encyclopedia.WarplaneTechTree;
+
+/**
+ * Applies a loaded tech tree on the UI thread.
+ */
+final class ApplyTreeTask implements Runnable {
+
+    final FeaturesRequestListener listener;
+    final Object data;
+
+    ApplyTreeTask(FeaturesRequestListener bind, Object data) {
+        listener = bind;
+        this.data = data;
+    }
+    
+    @Override
+    public final void run() {
+        WarplaneTechTree tree = (WarplaneTechTree) data;
+        boolean hasTree = TechTreeModules.hasNonDefaultModules(tree);
+        // A warplane with no non-default modules has nothing to configure, so BASIC is switched to
+        // TOP; any other selection is kept.
+        if (!hasTree && listener.fragment.currentConfigType == ConfigType.BASIC) {
+            listener.fragment.currentConfigType = ConfigType.TOP;
+        }
+        FeaturesFragment.setupActionBar(listener.fragment, listener.fragment.warplaneName, hasTree);
+        FeaturesFragment.updateLoadingState(listener.fragment);
+    }
+}

@@ -1,0 +1,20 @@
+package net.galderex.mobile.screens.encyclopedia.features;
+
+/**
+ * Error path of the features request; runs on the UI thread.
+ */
+final class ClearLoadingTask implements Runnable {
+
+    final FeaturesRequestListener listener;
+
+    ClearLoadingTask(FeaturesRequestListener bind) {
+        listener = bind;
+    }
+    
+    @Override
+    public final void run() {
+        // A null third argument means whether the tree has modules is unknown.
+        FeaturesFragment.setupActionBar(listener.fragment, listener.fragment.warplaneName, null);
+        FeaturesFragment.updateLoadingState(listener.fragment);
+    }
+}

@@ -1,0 +1,23 @@
+package net.galderex.mobile.screens.encyclopedia.features;
+
+/**
+ * Runs on the UI thread once basic features are known.
+ */
+final class EnableAndRefreshTask implements Runnable {
+
+    final WarplaneRequestListener listener;
+
+    EnableAndRefreshTask(WarplaneRequestListener bind) {
+        listener = bind;
+    }
+    
+    @Override
+    public final void run() {
+        // The button can be null if no view has been created yet.
+        if (listener.fragment.changeConfigButton != null) {
+            listener.fragment.changeConfigButton.setEnabled(true);
+        }
+        FeaturesFragment.onFeaturesLoaded(listener.fragment);
+        listener.fragment.refreshFeatures();
+    }
+}

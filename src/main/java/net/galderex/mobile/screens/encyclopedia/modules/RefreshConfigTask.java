@@ -1,0 +1,20 @@
+package net.galderex.mobile.screens.encyclopedia.modules;
+
+/**
+ * Hides loading, then builds the slots before computing characteristics, which read them.
+ */
+final class RefreshConfigTask implements Runnable {
+
+    final TechTreeRequestListener owner;
+
+    RefreshConfigTask(TechTreeRequestListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.fragment.loadingLayout.hideLoading();
+        ConfigurationFragment.buildSlots(owner.fragment);
+        ConfigurationFragment.updateCharacteristics(owner.fragment);
+    }
+}

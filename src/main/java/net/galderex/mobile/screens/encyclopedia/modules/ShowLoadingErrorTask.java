@@ -1,0 +1,23 @@
+package net.galderex.mobile.screens.encyclopedia.modules;
+
+import net.galderex.mobile.uicomponents.LoadingLayout;
+
+/**
+ * Shows a load error in the main loading layout; it is meant to be posted to the UI thread.
+ */
+final class ShowLoadingErrorTask implements Runnable {
+
+    final ConfigurationFragment fragment;
+    final wgn.api.request.errors.Error error;
+
+    ShowLoadingErrorTask(ConfigurationFragment fragment, wgn.api.request.errors.Error error) {
+        this.fragment = fragment;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        LoadingLayout layout = fragment.loadingLayout;
+        layout.showError(ConfigurationFragment.appContext(), error);
+    }
+}

@@ -1,0 +1,33 @@
+package net.galderex.mobile.screens.favorites;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import wgn.api.request.RequestListener;
+import wgn.api.request.errors.Error;
+
+final class FavoritePlayersCallback implements RequestListener {
+
+    final WoWPAFavoritePlayersFragment fragment;
+
+    FavoritePlayersCallback(WoWPAFavoritePlayersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any error triggers a full reload, so a request that keeps failing keeps being retried.
+     */
+    @Override
+    public final void onError(Error error) {
+        fragment.reload();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void onSuccess(Object data) {
+        // The response is a map keyed by player; only its values are passed on, copied into a new
+        // list in the map's iteration order.
+        Map playersMap = (Map) data;
+        fragment.setPlayers(new ArrayList(playersMap.values()));
+    }
+}

@@ -1,0 +1,31 @@
+package net.galderex.mobile.screens.favorites;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import net.galderex.framework.screens.favorites.FavoritePlayersFragment;
+import net.galderex.mobile.webapi.PlayerInfoRequest;
+
+public class WoWPAFavoritePlayersFragment extends FavoritePlayersFragment {
+
+    @Override
+    protected final void loadStatistics(List<Long> ids) {
+        // The callback holds this fragment so a failed load can call reload() and a successful one
+        // can hand over the player list.
+        loadingService.execute(new PlayerInfoRequest(ids, new FavoritePlayersCallback(this)));
+    }
+
+    @Override
+    protected final void onPlayerPicked(long accountId, String nickname) {
+        // sortMode may be null, and then a pick is ignored rather than throwing.
+        if (sortMode != null) {
+            sortMode.onPlayerClicked(accountId, nickname);
+        }
+    }
+
+    @Override
+    protected final Intent createSearchIntent() {
+        return new Intent(getActivity(), WoWPASearchPlayersActivity.class);
+    }
+}

@@ -1,0 +1,42 @@
+package net.galderex.mobile.screens.profile;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import net.galderex.framework.screens.paging.Loadable;
+
+/**
+ * Обработчик событий перелистывания вкладок.
+ */
+final class ProfilePageListener implements ViewPager.OnPageChangeListener {
+
+    final ProfileFragment fragment;
+
+    ProfilePageListener(final ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    }
+
+    /**
+     * Logs the newly selected tab and asks it to load, since off-screen tabs may not have loaded
+     * yet.
+     */
+    @Override
+    public final void onPageSelected(final int position) {
+        fragment.trackScreen(position);
+
+        Fragment frg = fragment.pagerAdapter.getItem(position);
+        // Only pages implementing Loadable are told to load; getItem returns null past position 1.
+        if (frg != null && frg instanceof Loadable) {
+            ((Loadable) frg).loadData();
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+}

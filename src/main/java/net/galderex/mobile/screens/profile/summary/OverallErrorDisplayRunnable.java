@@ -1,0 +1,27 @@
+package net.galderex.mobile.screens.profile.summary;
+
+import net.galderex.mobile.webapi.LoadingState;
+
+/**
+ * Runs on the UI thread and picks where an overall-statistics error appears: the whole-screen
+ * layout only when neither player nor warplanes request has data, else just the table area.
+ */
+final class OverallErrorDisplayRunnable implements Runnable {
+    final StatisticsRequestListener owner;
+    final wgn.api.request.errors.Error error;
+
+    OverallErrorDisplayRunnable(StatisticsRequestListener owner, wgn.api.request.errors.Error error) {
+        this.owner = owner;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        if (this.owner.loader.fragment.playerRequest.getLoadingState() == LoadingState.NOT_LOADING_NO_DATA
+                && this.owner.loader.fragment.warplanesRequest.getLoadingState() == LoadingState.NOT_LOADING_NO_DATA) {
+            this.owner.loader.fragment.loadingLayout.showError(SummaryFragment.getAppContext(), this.error);
+        } else {
+            this.owner.loader.fragment.tableLoadingLayout.showError(SummaryFragment.getAppContext(), this.error);
+        }
+    }
+}

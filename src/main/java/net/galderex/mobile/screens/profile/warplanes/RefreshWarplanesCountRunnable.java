@@ -1,0 +1,18 @@
+package net.galderex.mobile.screens.profile.warplanes;
+
+/**
+ * Stops the refresh spinner, then shows content or the empty message from the adapter's ids.
+ */
+final class RefreshWarplanesCountRunnable implements Runnable {
+    final WarplanesCountListener listener;
+
+    RefreshWarplanesCountRunnable(WarplanesCountListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        this.listener.fragment.startRefresh();
+        this.listener.fragment.updateEmptyState(this.listener.fragment.adapter.getWarplaneIds().isEmpty());
+    }
+}

@@ -1,0 +1,62 @@
+package net.galderex.mobile.webapi;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import wgn.api.provider.IdsBasedRequestParams;
+import wgn.api.provider.WoWPAEncyclopediaProvider;
+import wgn.api.request.RequestListener;
+
+/**
+ * Cached request for the "specification" field of one id, carrying the plane ids in ascending
+ * order.
+ */
+public final class SaveModulesRequest extends CachedIdsRequest {
+    private static final List<String> SPECIFICATION_FIELDS = Arrays.asList("specification");
+
+    private List<Integer> planeIds;
+
+    public SaveModulesRequest(long id, List<Integer> planeIds, RequestListener listener) {
+        super(Arrays.asList(id), SPECIFICATION_FIELDS, listener);
+
+        // unboxes every id, failing fast on a null list or null entries
+        for (int integer : planeIds) {
+        }
+
+        this.planeIds = planeIds;
+
+        // Sorts the caller's list in place, so two requests built from the same ids in a different
+        // order compare equal.
+        if (this.planeIds != null) {
+            // sort list
+            Collections.sort(this.planeIds);
+        }
+    }
+
+    @Override
+    protected CachePolicy cacheMode() {
+        return CachePolicy.CACHE;
+    }
+
+    @Override
+    public final void run() {
+        WoWPAEncyclopediaProvider.retrieveWarplaneSpecification((IdsBasedRequestParams) getRequestParams(), planeIds);
+    }
+
+    /**
+     * Matches only when the base state and the sorted plane id lists both match; a null list
+     * matches only another null list.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (o instanceof SaveModulesRequest) {
+            SaveModulesRequest other = (SaveModulesRequest) o;
+
+            return super.equals(other)
+                    && (planeIds != null ? planeIds.equals(other.planeIds) : other.planeIds == null);
+        }
+
+        return false;
+    }
+}

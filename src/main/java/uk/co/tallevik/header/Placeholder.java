@@ -1,0 +1,8 @@
+package uk.co.tallevik.header;
+
+/**
+ * Holds no members and no behaviour.
+ */
+public final class Placeholder {
+
+}

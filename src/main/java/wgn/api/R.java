@@ -1,0 +1,3 @@
+package wgn.api;
+
+public final class R {}

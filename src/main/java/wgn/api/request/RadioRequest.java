@@ -1,0 +1,35 @@
+package wgn.api.request;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+import wgn.api.request.exceptionloggers.ExceptionLogger;
+import wgn.api.request.parsers.ResponseParser;
+
+/**
+ * Encyclopedia radio lookup; ids are sent as module_id.
+ */
+public class RadioRequest extends BlockRequestInfoEncyclopedia {
+    public RadioRequest(final String server, final ResponseParser parser, final List<Long> mIds,
+            final ExceptionLogger logger) {
+        super(server, parser, logger, mIds);
+    }
+
+    @Override
+    public String getMethodName() {
+        return "encyclopedia/tankradios/";
+    }
+
+    @Override
+    protected String getParamNameForIds() {
+        return "module_id";
+    }
+
+    /**
+     * No parameters beyond the ids added by the parent.
+     */
+    @Override
+    public void addRequestParams(final List<NameValuePair> params) {
+    }
+}

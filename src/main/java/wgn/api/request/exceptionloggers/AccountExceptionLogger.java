@@ -1,0 +1,91 @@
+package wgn.api.request.exceptionloggers;
+
+import wgn.api.request.exceptions.ParserException;
+import wgn.api.request.exceptions.ResponseException;
+import wgn.api.request.exceptions.ServerCodeException;
+
+/**
+ * Every region-specific hook rethrows a new exception of the same type built from the one passed
+ * in. No region gets special handling, so the hooks never return normally.
+ */
+public class AccountExceptionLogger extends ExceptionLogger {
+
+    @Override
+    public void throwServerExceptionRu(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwServerExceptionEu(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwServerExceptionCom(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwServerExceptionSea(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwServerExceptionKr(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    /**
+     * The Ru, Eu, Sea and Kr parser hooks are named throwJSONException, but Com is named
+     * throwParserException. An override must keep each name exactly as declared.
+     */
+    @Override
+    public void throwJSONExceptionRu(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwJSONExceptionEu(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwParserExceptionCom(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwJSONExceptionSea(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwJSONExceptionKr(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionRu(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionEu(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionCom(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionSea(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionKr(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+}

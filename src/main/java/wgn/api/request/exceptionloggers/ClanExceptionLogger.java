@@ -1,0 +1,91 @@
+package wgn.api.request.exceptionloggers;
+
+import wgn.api.request.exceptions.ParserException;
+import wgn.api.request.exceptions.ResponseException;
+import wgn.api.request.exceptions.ServerCodeException;
+
+/**
+ * All hooks rethrow a new exception of the argument's type built from it. The behaviour is the
+ * same for every region, and no hook returns normally.
+ */
+public class ClanExceptionLogger extends ExceptionLogger {
+
+    @Override
+    public void throwServerExceptionRu(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwServerExceptionEu(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwServerExceptionCom(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwServerExceptionSea(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwServerExceptionKr(ServerCodeException e) throws ServerCodeException {
+        throw new ServerCodeException(e);
+    }
+
+    @Override
+    public void throwJSONExceptionRu(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwJSONExceptionEu(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    /**
+     * The Com variant is named throwParserException while the other regions use
+     * throwJSONException. Keep this name when overriding.
+     */
+    @Override
+    public void throwParserExceptionCom(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwJSONExceptionSea(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwJSONExceptionKr(ParserException e) throws ParserException {
+        throw new ParserException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionRu(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionEu(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionCom(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionSea(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+
+    @Override
+    public void throwResponseExceptionKr(ResponseException e) throws ResponseException {
+        throw new ResponseException(e);
+    }
+}
