@@ -38,8 +38,7 @@ public class AssistantApp extends Application {
          */
         WgnApiCache.initResponseCache(this, 1024 * 1024,
                 new File(AssistantApp.this.getCacheDir(), "http_cache"));
-        // 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms, which still fits in an int.
-        CacheTimeManager.setAllEncWarplanesResponseCacheTime(this, 3 * 24 * 60 * 60 * 1000);  // 3 days.
+        CacheTimeManager.setAllEncWarplanesResponseCacheTime(this, 3 * 24 * 60 * 60);  // 3 days, in seconds.
     }
 
     public static Context getAppContext() {

@@ -9,7 +9,6 @@ import java.sql.SQLException;
 
 import wgn.api.provider.ClusterManager;
 import wgn.api.request.LoginWithOpenId;
-import wgn.api.request.LoginWithOpenId$LoginListener;
 import wgn.api.request.errors.GeneralError;
 import wgn.api.utils.Logger;
 import wgn.api.wotobject.Cluster;
@@ -25,7 +24,7 @@ public class AuthorizationClientOpenID {
 		clearCookie(context);
 		// The cluster is read once here; later changes take effect only through changeCluster.
 		mCluster = ClusterManager.getInstance().retrieveCluster(context);
-		mLogin = new LoginWithOpenId(webView, mCluster, 0L, new LoginWithOpenId$LoginListener() {
+		mLogin = new LoginWithOpenId(webView, mCluster, 0L, new LoginWithOpenId.LoginListener() {
 			public void pageIsLoading() {
 				listener.pageIsLoading();
 			}

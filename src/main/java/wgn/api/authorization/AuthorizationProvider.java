@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import wgn.api.persistence.CredentialDB;
 import wgn.api.provider.BaseProvider;
 import wgn.api.provider.ClusterManager;
+import wgn.api.provider.ProviderListener;
 import wgn.api.request.ApiMode;
 import wgn.api.request.LoginRequest;
 import wgn.api.request.LogoutRequest;
@@ -37,7 +38,7 @@ public class AuthorizationProvider extends BaseProvider {
 		}
 	}
 
-	public static void isAuthorized(Context context, final AuthorizationProvider$AuthorizationCheckListener listener) {
+	public static void isAuthorized(Context context, final AuthorizationCheckListener listener) {
 		Credential credential = null;
 		try {
 			credential = CredentialDB.getInstance(context).getCredential();
@@ -76,7 +77,7 @@ public class AuthorizationProvider extends BaseProvider {
 		}
 	}
 
-	public static void logout(Context context, String applicationId, final AuthorizationProvider$LogoutListener listener) {
+	public static void logout(Context context, String applicationId, final LogoutListener listener) {
 		String accessToken = null;
 		try {
 			// If no credential is stored the exception is logged and logout proceeds with a null
@@ -119,7 +120,7 @@ public class AuthorizationProvider extends BaseProvider {
 		CredentialDB.getInstance(context).saveCredential(credential);
 	}
 
-	public static void login(final Context context, String applicationId, String nickname, String password, final AuthorizationProvider$AuthorizationListener listener) {
+	public static void login(final Context context, String applicationId, String nickname, String password, final AuthorizationListener listener) {
 		final Cluster cluster = ClusterManager.getInstance().retrieveCluster(context);
 		final LoginParser parser = new LoginParser();
 		final RequestInfo request = new LoginRequest(applicationId, parser, nickname, password, 0L);
@@ -161,5 +162,31 @@ public class AuthorizationProvider extends BaseProvider {
 		// stored in it.
 		new AuthorizationProvider().executeRequest(
 		  context, RequestMethodType.POST, info, null, ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE, 0, listener);
+	}
+
+	/**
+	 * Result of isAuthorized; exactly one method is called per check.
+	 */
+	public interface AuthorizationCheckListener {
+
+		void isAuthorized(Cluster cluster, long accountId);
+
+		void isNotAuthorized();
+	}
+
+	/**
+	 * Result of a password login; failures arrive through ProviderListener.
+	 */
+	public interface AuthorizationListener extends ProviderListener {
+
+		void authorizationCompletedSuccessfully(long accountId, String nickname);
+	}
+
+	/**
+	 * Result of logout; failures arrive through ProviderListener.
+	 */
+	public interface LogoutListener extends ProviderListener {
+
+		void logoutCompletedSuccessfully();
 	}
 }

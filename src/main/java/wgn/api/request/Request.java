@@ -46,7 +46,7 @@ public class Request {
     /**
      * @return true if the request succeeded and the listener received the result
      */
-    public static boolean execute(Context ctx, final Cluster cluster, RequestMethodType requestMethodType, RequestInfo requestInfo, List<String> fields, ResponseCacheStrategy strategy, int cacheAge, boolean returnLastKnownData, RequestListener listener) {
+    public static boolean execute(Context ctx, final Cluster cluster, RequestMethodType requestMethodType, RequestInfo requestInfo, List<String> fields, ResponseCacheStrategy strategy, int cacheAge, boolean returnLastKnownData, RequestListener listener) throws IOException {
         try {
             Object object = null;
             // Block requests issue one HTTP call per id block; a block parser's map results are
@@ -157,7 +157,7 @@ public class Request {
                                          RequestInfo requestInfo,
                                          List<NameValuePair> requestParams,
                                          ResponseCacheStrategy strategy,
-                                         int cacheAge) {
+                                         int cacheAge) throws ServerCodeException, ParserException, ResponseException {
         Object object = null;
         RequestEngine$RequesterResponse response = null;
         try {

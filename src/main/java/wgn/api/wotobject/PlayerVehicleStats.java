@@ -15,7 +15,7 @@ public class PlayerVehicleStats implements Serializable {
 	@SerializedName("battles")
 	private Integer mBattles;
 	@SerializedName("mark_of_mastery")
-	private Vehicle$MasteryBadge mBadge;
+	private Vehicle.MasteryBadge mBadge;
 
 	public Integer getWins() {
 
@@ -47,12 +47,12 @@ public class PlayerVehicleStats implements Serializable {
 		mVehicleId = vehicleId;
 	}
 
-	public Vehicle$MasteryBadge getBadge() {
+	public Vehicle.MasteryBadge getBadge() {
 
 		return mBadge;
 	}
 
-	public void setBadge(Vehicle$MasteryBadge badge) {
+	public void setBadge(Vehicle.MasteryBadge badge) {
 
 		mBadge = badge;
 	}

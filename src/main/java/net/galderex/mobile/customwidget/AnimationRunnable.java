@@ -1,7 +1,5 @@
 package net.galderex.mobile.customwidget;
 
-import android.os.Build;
-
 /**
  * Runs one frame, then posts itself again every 8 ms until animationProgress reaches 80.
  */
@@ -15,17 +13,13 @@ final class AnimationRunnable implements Runnable {
     
     @Override
     public final void run() {
-        if (HorizontalChartView.advanceAnimation(view)) {
+        if (view.updateAnimationProgress()) {
             view.invalidate();
         }
         if (view.animationProgress < 80) {
             final int frmrate = 8;
-            // postOnAnimationDelayed needs API 16; older devices fall back to plain postDelayed.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.postDelayed(view.animationRunnable, frmrate);
-            } else {
-                view.postOnAnimationDelayed(view.animationRunnable, frmrate);
-            }
+            // Posted through the view's handler, so stopAnimation and setItems can cancel it.
+            view.handler.postDelayed(view.animationRunnable, frmrate);
         } else {
             view.stopAnimation();
         }

@@ -104,7 +104,7 @@ public class HorizontalChartView extends View {
     private Integer maxValueWidth; // максимальная ширина значения в диаграммах
                                    // Single
     Handler handler = new Handler();
-    Runnable animationRunnable = new ChartAnimationRunnable(this);
+    Runnable animationRunnable = new AnimationRunnable(this);
 
     public HorizontalChartView(Context context) {
         this(context, null);
@@ -123,7 +123,7 @@ public class HorizontalChartView extends View {
         }
 
         // определяем режим диаграммы
-        switch (customAttrs.getIndex(0)) {
+        switch (customAttrs.getInt(0, 0)) {
         case 0:
             displayMode = ChartMode.SINGLE;
             break;

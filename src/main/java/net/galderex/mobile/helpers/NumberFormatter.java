@@ -3,12 +3,10 @@ package net.galderex.mobile.helpers;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import net.galderex.framework.format.BaseFormatter;
-
 /**
  * Helper class for a number formatting.
  */
-public final class NumberFormatter extends BaseFormatter {
+public final class NumberFormatter {
 
     /**
      * Shared instance; DecimalFormat is not thread-safe, so use it from one thread at a time.
@@ -52,6 +50,5 @@ public final class NumberFormatter extends BaseFormatter {
     /** Default Constructor. */
     protected NumberFormatter() {
         // No instances are expected; all methods are static.
-        super(null);
     }
 }

@@ -25,7 +25,7 @@ public abstract class BaseActivity extends ActionBarActivity {
     private Handler mHandler;
     private boolean mIsActionBarTitleConfigured = false;
 
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.action_bar));
         // The handler is created here and dropped in onStop(), then remade in onResume(). While it
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends ActionBarActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // Each onStart() opens an analytics session, and onStop() closes it, so starts and stops
         // stay paired.

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 public abstract class BasePopupActivity extends BaseActivity {
 
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActionBar bar = getSupportActionBar();
         // The home/up button finishes this activity instead of navigating to a parent; see

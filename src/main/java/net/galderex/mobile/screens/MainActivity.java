@@ -27,13 +27,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.galderex.framework.helpers.AppTitleProvider;
+import net.galderex.framework.util.AppTitleProvider;
 import net.galderex.framework.screens.encyclopedia.list.WarplaneSelectionListener;
 import net.galderex.framework.screens.favorites.PlayerClickedListener;
 import net.galderex.mobile.AssistantApp;
 import net.galderex.mobile.cluster.UserSession;
 import net.galderex.mobile.cluster.WoWPAClusterProvider;
-import net.galderex.mobile.helpers.Analytics;
 import net.galderex.mobile.helpers.WarplaneResources;
 import net.galderex.mobile.objectmodel.Feature;
 import net.galderex.mobile.objectmodel.FeatureSet;
@@ -415,7 +414,7 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
 
     @Override
     public void log(String category, String action, String label) {
-        Analytics.logEvent(category, action, label);
+        net.galderex.mobile.helpers.EventLogger.logEvent(category, action, label);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package net.galderex.mobile.webapi;
 
 /**
- * Chooses whether RequestBinder keeps results in its memory cache.
+ * Chooses whether LoadingServiceBinder keeps results in its memory cache.
  */
 public enum CachePolicy {
     CACHE, NOT_CACHE

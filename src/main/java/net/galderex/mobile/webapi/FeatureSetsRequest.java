@@ -22,12 +22,12 @@ public final class FeatureSetsRequest extends CachedIdsRequest {
     }
 
     @Override
-    protected CachePolicy cacheMode() {
+    protected CachePolicy getCachePolicy() {
         return CachePolicy.CACHE;
     }
 
     @Override
     public final void run() {
-        WoWPAEncyclopediaProvider.retrieveWarplanesConfigurations((IdsBasedRequestParams) getRequestParams());
+        WoWPAEncyclopediaProvider.retrieveWarplanesConfigurations((IdsBasedRequestParams) createParams());
     }
 }

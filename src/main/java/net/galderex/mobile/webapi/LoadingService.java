@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
  * requests.
  */
 public class LoadingService extends Service {
-	private RequestBinder binder = new RequestBinder(this);
+	private LoadingServiceBinder binder = new LoadingServiceBinder(this);
 
 	ExecutorService executor;
 

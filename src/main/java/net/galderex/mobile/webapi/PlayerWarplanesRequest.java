@@ -27,6 +27,6 @@ public final class PlayerWarplanesRequest extends IdsBasedRequest {
 
     @Override
     public final void run() {
-        WoWPAPlayerProvider.retrieveWarplanes((IdsBasedRequestParams) getRequestParams());
+        WoWPAPlayerProvider.retrieveWarplanes((IdsBasedRequestParams) createParams());
     }
 }

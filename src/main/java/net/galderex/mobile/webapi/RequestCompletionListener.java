@@ -10,12 +10,12 @@ import wgn.api.request.RequestListener;
  * 
  */
 final class RequestCompletionListener implements RequestListener {
-	final RequestBinder binder;
+	final LoadingServiceBinder binder;
 	final String requestName;
 	final ApiRequest request;
 	final RequestListener delegate;
 
-	RequestCompletionListener(RequestBinder binder, String requestName, RequestListener delegate, ApiRequest request) {
+	RequestCompletionListener(LoadingServiceBinder binder, String requestName, RequestListener delegate, ApiRequest request) {
 		this.binder = binder;
 		this.requestName = requestName;
 		this.delegate = delegate;

@@ -35,13 +35,13 @@ public final class SaveModulesRequest extends CachedIdsRequest {
     }
 
     @Override
-    protected CachePolicy cacheMode() {
+    protected CachePolicy getCachePolicy() {
         return CachePolicy.CACHE;
     }
 
     @Override
     public final void run() {
-        WoWPAEncyclopediaProvider.retrieveWarplaneSpecification((IdsBasedRequestParams) getRequestParams(), planeIds);
+        WoWPAEncyclopediaProvider.retrieveWarplaneSpecification((IdsBasedRequestParams) createParams(), planeIds);
     }
 
     /**

@@ -15,12 +15,12 @@ public final class WarplaneRequest extends CachedIdsRequest {
     }
 
     @Override
-    protected CachePolicy cacheMode() {
+    protected CachePolicy getCachePolicy() {
         return CachePolicy.CACHE;
     }
 
     @Override
     public final void run() {
-        WoWPAEncyclopediaProvider.retrieveWarplanesTechTree((IdsBasedRequestParams) getRequestParams());
+        WoWPAEncyclopediaProvider.retrieveWarplanesTechTree((IdsBasedRequestParams) createParams());
     }
 }

@@ -64,7 +64,7 @@ public class ClanParserUtils extends BasicParser {
 			// objects are skipped.
 			JSONObject members = json.optJSONObject( "members" );
 			if ( members != null ) {
-				List<ClanMember> clanMembers = new ArrayList<>();
+				ArrayList<ClanMember> clanMembers = new ArrayList<>();
 				@SuppressWarnings( "unchecked" )
 				Iterator<String> keyIterator = members.keys();
 				while ( keyIterator.hasNext() ) {

@@ -14,7 +14,7 @@ final class AdapterRefreshTask implements Runnable {
     public final void run() {
     	// Sorting happens after setPlayers, so the new list takes the current sort mode.
     	synchronized(this.fragment.lock) {
-    		this.fragment.loadingLayout.hide();
+    		this.fragment.loadingLayout.showContent();
             this.fragment.adapter.setPlayers(this.fragment.players);
             this.fragment.adapter.sortBy(this.fragment.sortMode);
             this.fragment.adapter.notifyDataSetChanged();

@@ -66,8 +66,8 @@ public abstract class BaseFavoritePlayersFragment extends BaseFavoritesFragment 
             // Ordinals of SortMode line up with the three variants below; an ordinal past the list
             // falls back to the first entry.
             int selected = sortMode.ordinal();
-            PopupDialogs.createChoiceDialog(activity, anchor, title, variants, selected >= variants.size() ? 0 : selected,
-                    new SortSelectionListener(this)).show();
+            PopupDialogs.showListPopup(activity, anchor, title, variants, selected >= variants.size() ? 0 : selected,
+                    new SortOrderListener(this)).show();
         }
     }
 

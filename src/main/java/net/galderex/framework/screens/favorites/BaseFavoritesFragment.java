@@ -79,9 +79,8 @@ public abstract class BaseFavoritesFragment extends BaseApiServiceFragment {
     /**
      * Utility method for subclasses. Posts the work to the UI thread
      */
-    public final void reload() {
-        // Passes a null error to the task.
-        invokeOnUiThread(new ShowErrorTask(this, null));
+    public final void reload(wgn.api.request.errors.Error error) {
+        invokeOnUiThread(new ShowErrorTask(this, error));
     }
 
     /**

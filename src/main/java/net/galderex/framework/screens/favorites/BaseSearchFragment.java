@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.galderex.framework.screens.BaseApiServiceFragment;
-import net.galderex.framework.util.AppTitleProvider;
-import net.galderex.framework.util.ViewStyler;
+import net.galderex.framework.util.ViewUtils;
 import net.galderex.mobile.AssistantApp;
 import net.galderex.mobile.objectmodel.HistoryEntry;
 import net.galderex.mobile.uicomponents.LoadingLayout;
@@ -60,7 +59,7 @@ public abstract class BaseSearchFragment extends BaseApiServiceFragment {
      */
     void searchPlayers(String query) {
         loadingView.showLoading();
-        new SearchRequestThread(this, query).start();
+        new SearchThread(this, query).start();
     }
 
     void showSuggestions() {
@@ -95,7 +94,12 @@ public abstract class BaseSearchFragment extends BaseApiServiceFragment {
         suggestionsList.setAdapter(suggestionsAdapter);
         suggestionsList.setOnItemClickListener(new SearchHintClickListener(this));
 
-        updateEmptyText();
+        // A restored page shows its results instead of the hint.
+        if (searchState == null) {
+            updateEmptyText();
+        } else {
+            loadingView.showContent();
+        }
 
         if (searchView != null) {
             // Clears any query left from a previous view, without submitting it.
@@ -126,7 +130,7 @@ public abstract class BaseSearchFragment extends BaseApiServiceFragment {
         for (View view : views) {
             if (view instanceof SearchView.SearchAutoComplete) {
                 SearchView.SearchAutoComplete textView = (SearchView.SearchAutoComplete) view;
-                ViewStyler.applyStyle(AssistantApp.getAppContext(), textView);
+                ViewUtils.setupEditText(AssistantApp.getAppContext(), textView);
                 textView.setBackgroundResource(R.drawable.selector_edittext);
                 textView.setOnFocusChangeListener(new SearchFocusListener(this));
             } else if (view instanceof ImageView) {
@@ -237,14 +241,14 @@ public abstract class BaseSearchFragment extends BaseApiServiceFragment {
      *            error received from service
      */
     protected final void showError(wgn.api.request.errors.Error error) {
-        loadingView.setCustomText(AppTitleProvider.getErrorText(AssistantApp.getAppContext(), error));
+        loadingView.showError(AssistantApp.getAppContext(), error);
     }
 
     /**
      * Shows no matches message on the loading layout.
      */
     protected final void showNoMatches() {
-        loadingView.showMessage(R.string.no_matches_found, R.drawable.ic_loading_error);
+        loadingView.showErrorMessageRes(R.string.no_matches_found, R.drawable.ic_loading_error);
     }
 
     void updateEmptyText() {

@@ -11,7 +11,4 @@ final class ItemViewHolder {
     TextView battlesView;
     TextView winsView;
     ImageView iconView;
-
-    private ItemViewHolder() {
-    }
 }

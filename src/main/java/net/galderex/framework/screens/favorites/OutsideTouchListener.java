@@ -23,7 +23,7 @@ final class OutsideTouchListener implements View.OnTouchListener {
 			this.fragment.suggestionsList.getGlobalVisibleRect(rect);
 			// Raw coordinates are used because the list bounds are in screen coordinates.
 			if(!rect.contains((int)event.getRawX(), (int)event.getRawY())) {
-				BaseSearchFragment.hideSuggestions(this.fragment);
+				this.fragment.hideSuggestions();
 			}
 		}
 		// Returning false leaves the touch free for other handlers.

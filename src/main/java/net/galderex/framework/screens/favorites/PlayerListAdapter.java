@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.galderex.framework.util.StatsFormatter;
+import net.galderex.framework.text.StatsFormatter;
 import net.galderex.mobile.cluster.UserSession;
 import net.galderex.wowpa.R;
 

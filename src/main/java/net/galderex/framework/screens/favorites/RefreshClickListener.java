@@ -14,6 +14,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseFavoritePlayersFragment.showSortMenu(this.fragment, this.fragment.sortButton);
+        this.fragment.showSortDialog(this.fragment.sortButton);
     }
 }

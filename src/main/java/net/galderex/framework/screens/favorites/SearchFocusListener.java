@@ -19,9 +19,9 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
             this.fragment.clearButton.setVisibility(View.GONE);
         }
         if (focused) {
-        	BaseSearchFragment.showSuggestions(this.fragment);
+        	this.fragment.showSuggestions();
         } else {
-        	BaseSearchFragment.hideSuggestions(this.fragment);
+        	this.fragment.hideSuggestions();
         }
     }
 }

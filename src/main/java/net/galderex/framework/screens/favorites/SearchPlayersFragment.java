@@ -2,6 +2,7 @@ package net.galderex.framework.screens.favorites;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,21 @@ public abstract class SearchPlayersFragment extends BaseSearchFragment {
         }
         resultsList.setAdapter(playerAdapter);
         resultsList.setSelectionFromTop(firstVisibleIndex, top);
+    }
+
+    /**
+     * Keeps the query, the found players and the scroll position, so {@link #setupAdapter()} restores the page when the
+     * view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        searchState = new SearchPageState();
+        searchState.query = searchView != null ? searchView.getQuery().toString() : null;
+        searchState.players = new ArrayList<PlayerItem>(playerAdapter.items);
+        searchState.pageIndex = resultsList.getFirstVisiblePosition();
+        View firstRow = resultsList.getChildAt(0);
+        searchState.pageSize = firstRow != null ? firstRow.getTop() : 0;
+        super.onDestroyView();
     }
 
     /**

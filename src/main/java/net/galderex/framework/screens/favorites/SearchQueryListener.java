@@ -16,15 +16,15 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final boolean onQueryTextSubmit(String query) {
     	String queryCopy = query;
         if (this.fragment.isValidQuery(query)) {
-        	BaseSearchFragment.hideSuggestions(this.fragment);
+        	this.fragment.hideSuggestions();
         	// Submitting the same query as the current search state does not search again.
         	if(this.fragment.searchState == null || !queryCopy.equals(this.fragment.searchState.query)) {
-                BaseSearchFragment.performSearch(this.fragment, query);
+                this.fragment.searchPlayers(query);
         	}
             this.fragment.searchView.clearFocus();
         } else {
-        	BaseSearchFragment.hideSuggestions(this.fragment);
-        	BaseSearchFragment.showNoMatches(this.fragment);
+        	this.fragment.hideSuggestions();
+        	this.fragment.showNoMatches();
         }
         // Returning false lets the SearchView run its default submit handling too.
         return false;
@@ -32,11 +32,11 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override 
     public final boolean onQueryTextChange(String query) {
-    	BaseSearchFragment.showSuggestions(this.fragment);
-    	this.fragment.onQueryChanged(query);
+    	this.fragment.showSuggestions();
+    	this.fragment.performSearch(query);
     	// The loading view is hidden only for valid queries.
     	if(this.fragment.isValidQuery(query)) {
-            this.fragment.loadingView.hide();
+            this.fragment.loadingView.showContent();
     	}
         return true;
     }

@@ -12,6 +12,6 @@ final class ShowContentTask implements Runnable {
 
     @Override
     public final void run() {
-        task.fragment.loadingLayout.showProgress();
+        task.fragment.loadingLayout.showLoading();
     }
 }

@@ -16,6 +16,6 @@ final class ShowEmptyMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.loadingLayout.showMessage(this.emptyMessageRes, R.drawable.ic_favorites_blank);
+        this.fragment.loadingLayout.showErrorMessageRes(this.emptyMessageRes, R.drawable.ic_favorites_blank);
     }
 }

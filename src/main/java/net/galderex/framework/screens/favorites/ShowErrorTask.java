@@ -11,13 +11,11 @@ final class ShowErrorTask implements Runnable {
 
     ShowErrorTask(BaseFavoritesFragment fragment, Error error) {
         this.fragment = fragment;
-        this.error = null;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        // The error passed to the loading layout is always null, because the constructor never
-        // stores its argument.
         this.fragment.loadingLayout.showError(this.fragment.getAppContext(), this.error);
     }
 }

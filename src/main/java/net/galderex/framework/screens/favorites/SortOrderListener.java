@@ -21,7 +21,7 @@ final class SortOrderListener implements OnItemChosenListener {
             fragment.sortMode = SortMode.values()[position];
             ((EventLogger)this.fragment.getActivity()).log("Favorites sort order did change", "order by", fragment.sortMode.toString());
         }
-        BaseFavoritePlayersFragment.setSortIcon(this.fragment, fragment.sortMode);
+        fragment.setSortIcon(fragment.sortMode);
         // The list is re-sorted in place and then redrawn through the list view's adapter.
         fragment.adapter.sortBy(fragment.sortMode);
         ((PlayerListAdapter)fragment.listView.getAdapter()).notifyDataSetChanged();

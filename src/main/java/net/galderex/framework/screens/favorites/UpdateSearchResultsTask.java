@@ -21,7 +21,7 @@ final class UpdateSearchResultsTask implements Runnable {
         // Holding the fragment lock keeps the adapter from being changed by the other result tasks
         // during the swap.
         synchronized (this.fragment.lock) {
-            this.fragment.loadingView.hide();
+            this.fragment.loadingView.showContent();
             // A copy is passed so later changes to the source list do not reach the adapter.
             this.fragment.playerAdapter.setPlayers(new ArrayList(this.players));
             this.fragment.playerAdapter.notifyDataSetInvalidated();

@@ -15,11 +15,11 @@ final class FavoritePlayersCallback implements RequestListener {
     }
 
     /**
-     * Any error triggers a full reload, so a request that keeps failing keeps being retried.
+     * The error is shown on the fragment's loading layout.
      */
     @Override
     public final void onError(Error error) {
-        fragment.reload();
+        fragment.reload(error);
     }
 
     @SuppressWarnings("unchecked")

@@ -18,9 +18,9 @@ public class WoWPAFavoritePlayersFragment extends FavoritePlayersFragment {
 
     @Override
     protected final void onPlayerPicked(long accountId, String nickname) {
-        // sortMode may be null, and then a pick is ignored rather than throwing.
-        if (sortMode != null) {
-            sortMode.onPlayerClicked(accountId, nickname);
+        // clickListener may be null, and then a pick is ignored rather than throwing.
+        if (clickListener != null) {
+            clickListener.onPlayerClicked(accountId, nickname);
         }
     }
 

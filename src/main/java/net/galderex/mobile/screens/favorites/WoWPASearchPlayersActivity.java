@@ -22,7 +22,7 @@ public class WoWPASearchPlayersActivity extends SearchPlayersActivity {
     protected void showProfile(long accountId, String nickname) {
         Intent intent = new Intent(this, InnerActivity.class);
         intent.setAction("ACTION_ANOTHER_PROFILE");
-        intent.putExtras(WarplaneScreenArgs.createAccountBundle(accountId, nickname));
+        intent.putExtras(WarplaneScreenArgs.createProfileBundle(accountId, nickname));
         startActivityForResult(intent, 1231);
     }
 

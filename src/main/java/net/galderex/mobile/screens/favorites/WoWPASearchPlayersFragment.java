@@ -19,9 +19,17 @@ public class WoWPASearchPlayersFragment extends SearchPlayersFragment {
         return new WoWPASearchPlayersFragment();
     }
 
+    /**
+     * Ids whose statistics were asked for before the service was bound.
+     */
+    private List<Long> pendingIds;
+
     @Override
     protected final void onServiceReady() {
-
+        if (pendingIds != null) {
+            loadStatistics(pendingIds);
+            pendingIds = null;
+        }
     }
 
     /**
@@ -30,7 +38,7 @@ public class WoWPASearchPlayersFragment extends SearchPlayersFragment {
      */
     @Override
     protected final void onSearchText(String query) {
-        String fields = null;
+        List<String> fields = null;
         int maxItems = 100;
 
         ResponseCacheStrategy cacheStrategy = ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE;
@@ -41,15 +49,19 @@ public class WoWPASearchPlayersFragment extends SearchPlayersFragment {
 
     @Override
     protected final void loadStatistics(List<Long> ids) {
+        // A search can finish before the service is bound; onServiceReady loads these ids then.
+        if (loadingService == null) {
+            pendingIds = ids;
+            return;
+        }
         loadingService.execute(new PlayerInfoRequest(ids, new PlayerStatisticsCallback(this)));
     }
 
     /**
-     * Despite its name, this only returns the cluster provider created with the fragment; it does
-     * not touch any text itself.
+     * Returns the cluster provider created with the fragment.
      */
     @Override
-    protected final ClusterProvider updateEmptyText() {
+    protected final ClusterProvider getClusterProvider() {
         return clusterManager;
     }
 }

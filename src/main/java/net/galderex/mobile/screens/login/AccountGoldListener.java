@@ -22,6 +22,7 @@ final class AccountGoldListener implements RequestListener {
     public final void onError(final wgn.api.request.errors.Error e) {
         task.params.put("is premium account", "error");
         task.params.put("gold amount", "error");
+        task.logStats();
     }
 
     @Override
@@ -37,7 +38,7 @@ final class AccountGoldListener implements RequestListener {
                 : "false");
         task.params.put("gold amount", toGoldRange((info.getGold() != null) ? info.getGold().intValue() : 0));
         // Player statistics are requested only after account info succeeds.
-        task.loadingService.addRequest(new PlayerInfoRequest(Arrays.asList(new Long[]{task.newAccountId}), new PlayerStatsListener(this)));
+        task.loadingService.execute(new PlayerInfoRequest(Arrays.asList(new Long[]{task.newAccountId}), new PlayerStatsListener(this)));
     }
 
     /**

@@ -1,9 +1,11 @@
 package net.galderex.mobile.screens.login;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.Map;
 import java.util.TimerTask;
 
-import net.galderex.mobile.webapi.AccountInfoRequest;
+import net.galderex.mobile.webapi.RetrieveAccountRequest;
 import net.galderex.mobile.webapi.LoadingServiceBinder;
 
 /**
@@ -28,7 +30,15 @@ final class AccountStatsTask extends TimerTask {
 
     @Override
     public final void run() {
-        loadingService.addRequest(new AccountInfoRequest(new AccountGoldListener(this)));
+        loadingService.execute(new RetrieveAccountRequest(new AccountGoldListener(this)));
+    }
+
+    /**
+     * Sends what the chain collected as the logged-in "User Did Enter App" event; called where the
+     * chain ends.
+     */
+    final void logStats() {
+        FlurryAgent.logEvent("User Did Enter App", params, true);
     }
 
 }

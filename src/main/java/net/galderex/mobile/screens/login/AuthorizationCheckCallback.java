@@ -28,7 +28,7 @@ final class AuthorizationCheckCallback implements AuthorizationCheckListener {
         // A cluster already chosen by the user wins over the one reported by the authorization
         // check.
         net.galderex.mobile.objectmodel.Cluster tempCluster = checkRunnable.activity.getClusterManager().getSelectedCluster(checkRunnable.activity.getAppContext());
-        net.galderex.mobile.objectmodel.Cluster cluster = checkRunnable.activity.getClusterManager().findCluster(wgnCluster);
+        net.galderex.mobile.objectmodel.Cluster cluster = checkRunnable.activity.getClusterManager().findClusterByWgnCluster(wgnCluster);
 
         // Saves the found cluster if none is selected yet.
         if (tempCluster == null && cluster != null) {

@@ -272,7 +272,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
 
     @Override
     public void onPostLogin() {
-        CookieCleaner.clearCookies();
+        CookieCleaner.clearWargagCookies();
     }
 
     @Override

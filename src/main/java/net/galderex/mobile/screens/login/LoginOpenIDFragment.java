@@ -54,7 +54,7 @@ public class LoginOpenIDFragment extends BaseFragment
         String accessToken = uri.getQueryParameter("access_token");
         long accountId = Long.valueOf(uri.getQueryParameter("account_id"));
         long expiresAt = Long.valueOf(uri.getQueryParameter("expires_at"));
-        new Thread(new LoginCompletionRunnable(fragment, context, accountId, accessToken, expiresAt, wgnCluster)).start();
+        new Thread(new PlayerInfoLoader(fragment, context, accountId, accessToken, expiresAt, wgnCluster)).start();
     }
 
     static void hideProgress(LoginOpenIDFragment fragment) {
@@ -71,7 +71,7 @@ public class LoginOpenIDFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Requires the "login_cluster_key" argument and a LoginView activity; an unknown key
         // leaves cluster null.
-        cluster = ((LoginView)getActivity()).getClusterManager().findCluster(getArguments().getString("login_cluster_key"));
+        cluster = ((LoginView)getActivity()).getClusterManager().findClusterByKey(getArguments().getString("login_cluster_key"));
         setHasOptionsMenu(true);
     }
 

@@ -62,7 +62,7 @@ final class LoginWebViewClient extends WebViewClient {
             if (loginView != null) {
                 loginView.onPostLogin();
             }
-            LoginOpenIDFragment.handleAccessToken(fragment, url);
+            LoginOpenIDFragment.handleAuthRedirect(fragment, url);
         } else {
             super.onPageStarted(view, url, favicon);
         }

@@ -24,6 +24,7 @@ final class PlayerStatsListener implements RequestListener {
     public final void onError(final wgn.api.request.errors.Error e) {
         parent.task.params.put("battles count", "error");
         parent.task.params.put("win %", "error");
+        parent.task.logStats();
     }
 
     @Override
@@ -44,7 +45,7 @@ final class PlayerStatsListener implements RequestListener {
             parent.task.params.put("battles count", toBattleRange(battles));
             parent.task.params.put("win %", RatingBucket.toRatingRange(winRate));
         }
-        parent.task.loadingService.addRequest(new PlayerWarplanesRequest(Arrays.asList(new Long[]{parent.task.newAccountId}), new WarplaneListListener(this)));
+        parent.task.loadingService.execute(new PlayerWarplanesRequest(Arrays.asList(new Long[]{parent.task.newAccountId}), new WarplaneListListener(this)));
 
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.galderex.mobile.webapi.EncyclopediaWarplanesRequest;
+import net.galderex.mobile.webapi.WarplanesByIdsRequest;
 
 import wgn.api.request.RequestListener;
 import wgn.api.wotobject.Warplane;
@@ -28,6 +28,7 @@ final class WarplaneListListener implements RequestListener {
         parent.parent.task.params.put("fighters", "error");
         parent.parent.task.params.put("heavy fighters", "error");
         parent.parent.task.params.put("attack aircraft", "error");
+        parent.parent.task.logStats();
     }
 
     @Override
@@ -49,13 +50,14 @@ final class WarplaneListListener implements RequestListener {
                 }
             }
 
-            parent.parent.task.loadingService.addRequest(new EncyclopediaWarplanesRequest(vehicleIds, new WarplaneStatsListener(this, info)));
+            parent.parent.task.loadingService.execute(new WarplanesByIdsRequest(vehicleIds, new WarplaneStatsListener(this, info)));
         } else {
             // With no aircraft, all four entries are set to "0", not to error.
             parent.parent.task.params.put("max aircraft level", "0");
             parent.parent.task.params.put("fighters", "0");
             parent.parent.task.params.put("heavy fighters", "0");
             parent.parent.task.params.put("attack aircraft", "0");
+            parent.parent.task.logStats();
         }
     }
 

@@ -32,6 +32,7 @@ final class WarplaneStatsListener implements RequestListener {
         parent.parent.parent.task.params.put("fighters", "error");
         parent.parent.parent.task.params.put("heavy fighters", "error");
         parent.parent.parent.task.params.put("attack aircraft", "error");
+        parent.parent.parent.task.logStats();
     }
 
     @Override
@@ -77,6 +78,7 @@ final class WarplaneStatsListener implements RequestListener {
         parent.parent.parent.task.params.put("fighters", RatingBucket.toRatingRange(winRateFighter));
         parent.parent.parent.task.params.put("heavy fighters", RatingBucket.toRatingRange(winRateHeavyFighter));
         parent.parent.parent.task.params.put("attack aircraft", RatingBucket.toRatingRange(winRateAssault));
+        parent.parent.parent.task.logStats();
     }
 
 }

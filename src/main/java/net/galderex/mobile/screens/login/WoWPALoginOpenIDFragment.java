@@ -10,7 +10,7 @@ public class WoWPALoginOpenIDFragment extends LoginOpenIDFragment {
     protected final void completeLogin(Context context, Long accountId, String accessToken, String accountName, Long tokenExpiresIn, Cluster cluster) {
         // Unboxes accountId and tokenExpiresIn, so a null value for either throws
         // NullPointerException here.
-        finishLogin(context, accountId.longValue(), accessToken, accountName, tokenExpiresIn.longValue(), cluster);
+        completeLogin(context, accountId.longValue(), accessToken, accountName, tokenExpiresIn.longValue(), cluster);
     }
 
 }

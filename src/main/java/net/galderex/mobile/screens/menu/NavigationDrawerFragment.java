@@ -17,7 +17,7 @@ import java.util.List;
 
 import net.galderex.framework.request.LoginAwareRequestListener;
 import net.galderex.framework.screens.BaseApiServiceFragment;
-import net.galderex.framework.screens.callbacks.Refreshable;
+import net.galderex.framework.screens.handler.Refreshable;
 import net.galderex.mobile.AssistantApp;
 import net.galderex.mobile.cluster.UserSession;
 import net.galderex.mobile.cluster.WoWPAClusterProvider;
@@ -25,7 +25,7 @@ import net.galderex.mobile.customwidget.SelectionGroup;
 import net.galderex.mobile.popup.AppUtils;
 import net.galderex.mobile.screens.login.WoWPALoginActivity;
 import net.galderex.mobile.uicomponents.LoadingLayout;
-import net.galderex.mobile.webapi.AccountRequest;
+import net.galderex.mobile.webapi.RetrieveAccountRequest;
 import net.galderex.wowpa.R;
 
 import wgn.api.wotobject.Account;
@@ -238,7 +238,7 @@ public class NavigationDrawerFragment extends BaseApiServiceFragment implements 
     @Override
     public void onServiceReady() {
         if (loggedIn) {
-            loadingService.execute(new AccountRequest(new LoginAwareRequestListener(new AccountRequestListener(this), getActivity(),
+            loadingService.execute(new RetrieveAccountRequest(new LoginAwareRequestListener(new AccountRequestListener(this), getActivity(),
                     WoWPALoginActivity.class, new WoWPAClusterProvider())));
         }
     }

@@ -778,6 +778,8 @@ public class WoWPAEncyclopediaParserUtils extends BasicParser {
 
                     jsonReader.endObject();
                 }
+
+                jsonReader.endObject();
             } else {
                 jsonReader.skipValue();
             }

@@ -31,7 +31,7 @@ final class SearchTextWatcher implements TextWatcher {
             // The same SearchFilter object is changed in place and then set again, so the adapter
             // uses the new text.
             fragment.searchFilter.setValue(s.toString());
-            fragment.searchAdapter.setFilter(fragment.searchFilter);
+            fragment.searchAdapter.setActiveFilter(fragment.searchFilter);
             fragment.showResultState(fragment.searchAdapter);
             fragment.searchAdapter.notifyDataSetChanged();
         }

@@ -27,7 +27,8 @@ final class ApplyTreeTask implements Runnable {
         if (!hasTree && listener.fragment.currentConfigType == ConfigType.BASIC) {
             listener.fragment.currentConfigType = ConfigType.TOP;
         }
-        FeaturesFragment.setupActionBar(listener.fragment, listener.fragment.warplaneName, hasTree);
-        FeaturesFragment.updateLoadingState(listener.fragment);
+        listener.fragment.techTree = tree;
+        listener.fragment.setupActionBar(listener.fragment.warplaneName, hasTree);
+        listener.fragment.loadAllWarplanes();
     }
 }

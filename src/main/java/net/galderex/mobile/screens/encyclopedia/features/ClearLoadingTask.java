@@ -14,7 +14,7 @@ final class ClearLoadingTask implements Runnable {
     @Override
     public final void run() {
         // A null third argument means whether the tree has modules is unknown.
-        FeaturesFragment.setupActionBar(listener.fragment, listener.fragment.warplaneName, null);
-        FeaturesFragment.updateLoadingState(listener.fragment);
+        listener.fragment.setupActionBar(listener.fragment.warplaneName, null);
+        listener.fragment.loadAllWarplanes();
     }
 }

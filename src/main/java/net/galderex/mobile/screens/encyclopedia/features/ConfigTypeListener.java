@@ -30,7 +30,7 @@ final class ConfigTypeListener implements OnItemChosenListener {
         }
         // Stored before applying so refreshFeatures reads the new type.
         fragment.fragment.allWarplanesConfigType = config;
-        FeaturesFragment.applyConfigType(fragment.fragment, fragment.fragment.allWarplanesConfigType);
+        fragment.fragment.updateHint(fragment.fragment.allWarplanesConfigType);
         fragment.fragment.refreshFeatures();
     }
 }

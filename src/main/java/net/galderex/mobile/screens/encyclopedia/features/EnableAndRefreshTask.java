@@ -17,7 +17,7 @@ final class EnableAndRefreshTask implements Runnable {
         if (listener.fragment.changeConfigButton != null) {
             listener.fragment.changeConfigButton.setEnabled(true);
         }
-        FeaturesFragment.onFeaturesLoaded(listener.fragment);
+        listener.fragment.setActionBarLoading(true);
         listener.fragment.refreshFeatures();
     }
 }

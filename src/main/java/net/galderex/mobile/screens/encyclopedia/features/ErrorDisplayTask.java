@@ -18,6 +18,6 @@ final class ErrorDisplayTask implements Runnable {
     @Override
     public final void run() {
         // The error may be null when the warplane was missing from the response.
-        fragment.loadingLayout.showError(FeaturesFragment.getErrorMessageId(), error);
+        fragment.loadingLayout.showError(FeaturesFragment.getAppContext(), error);
     }
 }

@@ -20,7 +20,7 @@ final class FeatureClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The leaderboard number is raised by one for each level opened.
-        FeaturesFragment.getFeatureClickListener(fragment).onFeatureClicked(fragment.warplane, feature, fragment.displayedFeatureSets,
+        ((FeaturesCallback) fragment.getActivity()).onFeatureClicked(fragment.warplane, feature, fragment.displayedFeatureSets,
                 fragment.currentConfigType, fragment.allWarplanesConfigType, fragment.warplaneIds, fragment.leaderboardNumber + 1);
     }
 }

@@ -43,7 +43,7 @@ import net.galderex.mobile.screens.encyclopedia.Statistics;
 import net.galderex.mobile.screens.encyclopedia.WarplaneFilter;
 import net.galderex.mobile.uicomponents.LoadingLayout;
 import net.galderex.mobile.webapi.LeaderboardRequest;
-import net.galderex.mobile.webapi.WarplaneIdsRequest;
+import net.galderex.mobile.webapi.AllWarplanesRequest;
 import net.galderex.mobile.webapi.WarplaneRequest;
 import net.galderex.wowpa.R;
 
@@ -212,7 +212,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
      * Builds the custom action bar with the configuration dropdown; showBasicOption may be null,
      * and null counts as false.
      */
-    private void setupActionBar(String title, Boolean showBasicOption) {
+    final void setupActionBar(String title, Boolean showBasicOption) {
         actionBarView = View.inflate(getActivity(), R.layout.custom_actionbar_with_dropdown, null);
         TextView titleView = (TextView) actionBarView.findViewById(R.id.title);
         titleView.setText(title);
@@ -246,7 +246,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
      * The flag both enables the bar and shows its dropdown image, so the bar is clickable only
      * while loading is true.
      */
-    private void setActionBarLoading(boolean loading) {
+    final void setActionBarLoading(boolean loading) {
         actionBarView.setEnabled(loading);
         actionBarView.findViewById(R.id.image).setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
     }
@@ -265,14 +265,14 @@ public class FeaturesFragment extends BaseApiServiceFragment {
         WarplaneRequest warplaneRequest = new WarplaneRequest(warplaneId,
                 new FeaturesRequestListener(this));
         if (!loadingService.isCached(warplaneRequest)) {
-            loadingLayout.showProgress();
+            loadingLayout.showLoading();
             setupActionBar(warplaneName, null);
         }
         loadingService.execute(warplaneRequest);
     }
 
     final void onRequestError(wgn.api.request.errors.Error error) {
-        post(new ErrorTask(this, error));
+        invokeOnUiThread(new ErrorDisplayTask(this, error));
     }
 
     final void loadAllWarplanes() {
@@ -280,7 +280,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
             loadWarplaneList();
         } else {
             // The ids are not known yet: fetch them first
-            loadingService.execute(new WarplaneIdsRequest(new WarplaneIdsListener(this)));
+            loadingService.execute(new AllWarplanesRequest(new TechTreeRequestListener(this)));
         }
     }
 
@@ -294,14 +294,14 @@ public class FeaturesFragment extends BaseApiServiceFragment {
      * Issues one request per id; each listener gets the same set of ids, so all listeners see one
      * shared set for the batch.
      */
-    private void loadWarplanes(List<Long> ids, boolean isRetry) {
+    final void loadWarplanes(List<Long> ids, boolean isRetry) {
         HashSet<Long> warplaneIds = new HashSet<Long>(ids);
         for (final long id : ids) {
             WarplaneRequest request = new WarplaneRequest(id, new TechTreeModulesListener(this,
                     isRetry, id, warplaneIds));
             // On a retry the progress screen is not shown again.
             if (!loadingService.isCached(request) && !isRetry) {
-                loadingLayout.showProgress();
+                loadingLayout.showLoading();
             }
             loadingService.execute(request);
         }
@@ -651,7 +651,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
      * Colors the config name from its first space to the end. If the name has no space, indexOf
      * gives -1 and the whole name is colored.
      */
-    private void updateHint(ConfigType allWarplanesConfigType) {
+    final void updateHint(ConfigType allWarplanesConfigType) {
         int stringResId;
         int configStringResId;
         switch (warplaneClass) {

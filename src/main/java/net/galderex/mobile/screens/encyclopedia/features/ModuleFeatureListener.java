@@ -1,6 +1,7 @@
 package net.galderex.mobile.screens.encyclopedia.features;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import net.galderex.mobile.objectmodel.Feature;
 import net.galderex.mobile.objectmodel.FeatureSet;
@@ -22,7 +23,7 @@ final class ModuleFeatureListener implements RequestListener {
     @Override
     public final void onError(Error error) {
         if (!parent.suppressErrors) {
-            FeaturesFragment.showError(parent.fragment, error);
+            parent.fragment.onRequestError(error);
         }
     }
 
@@ -30,7 +31,7 @@ final class ModuleFeatureListener implements RequestListener {
     public final void onSuccess(Object data) {
         // With suppressErrors set, results are also dropped and pendingIds is never reduced.
         if (!parent.suppressErrors) {
-            FeatureSet featureSet = new FeatureSet(new HashMap<Feature, Double>((HashMap<Feature, Double>) data));
+            FeatureSet featureSet = new FeatureSet(new HashMap<String, Double>((Map<String, Double>) data));
             // Price is copied from the basic set; this needs a basic entry for warplaneId, or
             // unboxing the missing value fails.
             featureSet.put(Feature.PRICE, parent.fragment.basicFeatureSets.get(parent.warplaneId).get(Feature.PRICE));

@@ -38,7 +38,7 @@ final class TechTreeModulesListener implements RequestListener {
     @Override
     public final void onError(Error error) {
         if (!suppressErrors) {
-            FeaturesFragment.showError(fragment, error);
+            fragment.onRequestError(error);
         }
     }
 

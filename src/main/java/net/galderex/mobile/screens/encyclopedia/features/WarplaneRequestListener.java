@@ -25,7 +25,7 @@ final class WarplaneRequestListener implements RequestListener {
 
     @Override
     public final void onError(Error error) {
-        FeaturesFragment.showError(fragment, error);
+        fragment.onRequestError(error);
     }
 
     @Override
@@ -50,10 +50,10 @@ final class WarplaneRequestListener implements RequestListener {
             // thread.
             fragment.invokeOnUiThread(new EnableAndRefreshTask(this));
 
-            FeaturesFragment.bindWarplaneIds(fragment, ids);
+            fragment.loadWarplanes(ids, true);
         } else {
             // The current warplane was missing from the response; a null error is passed on.
-            FeaturesFragment.showError(fragment, null);
+            fragment.onRequestError(null);
         }
     }
 }

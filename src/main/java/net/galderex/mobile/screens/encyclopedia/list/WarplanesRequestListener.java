@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import net.galderex.framework.screens.encyclopedia.list.adapter.WarplaneItem;
+import net.galderex.framework.screens.encyclopedia.list.adapter.Warplane2;
 import net.galderex.mobile.helpers.Prefs;
 import net.galderex.mobile.webapi.FeatureSetsRequest;
 import net.galderex.mobile.webapi.LeaderboardRequest;
@@ -36,7 +36,7 @@ final class WarplanesRequestListener implements RequestListener {
     public final void onSuccess(Object data) {
         // The cache flag is set before any parsing, so it is already true even if building the
         // list below throws.
-        Prefs.putBoolean(WoWPAEncyclopediaListFragment.appContext(), "KEY_ENCYCLOPEDIA_CACHED", true);
+        Prefs.putBoolean2(WoWPAEncyclopediaListFragment.getAppContext(), "KEY_ENCYCLOPEDIA_CACHED", true);
         Map<WarplaneNation, String> nationNames = WoWPAEncyclopediaListFragment.createNationNameMap();
         Map<WarplaneClass, String> classNames = WoWPAEncyclopediaListFragment.createClassNameMap();
         @SuppressWarnings("unchecked")
@@ -46,9 +46,9 @@ final class WarplanesRequestListener implements RequestListener {
         List<EncyclopediaWarplane> warplaneList = new ArrayList<EncyclopediaWarplane>(warplanes.values());
         // Sort before converting so the adapter items keep the comparator order.
         Collections.sort(warplaneList, fragment.nationComparator);
-        List<WarplaneItem> uiWarplaneList = new ArrayList<WarplaneItem>();
+        List<Warplane2> uiWarplaneList = new ArrayList<Warplane2>();
         for (EncyclopediaWarplane wp : warplaneList) {
-            uiWarplaneList.add(new WarplaneItem(wp.getWarplaneId(), wp.getLargeImageUrl(),
+            uiWarplaneList.add(new Warplane2(wp.getWarplaneId(), wp.getLargeImageUrl(),
                     wp.getLocalizedName(), wp.getLevel(), wp.getNation(),
                     nationNames.get(wp.getNation()), wp.getWarplaneClass(), classNames.get(wp.getWarplaneClass()),
                     wp.isPremium()));
@@ -56,7 +56,7 @@ final class WarplanesRequestListener implements RequestListener {
         fragment.invokeOnUiThread(new UpdateListTask(this, uiWarplaneList));
         // Follow-up requests need the vehicle ids, so they are queued only after a successful list
         // load.
-        fragment.loadingService.enqueue(new LeaderboardRequest(fragment.vehicleIds));
-        fragment.loadingService.enqueue(new FeatureSetsRequest(fragment.vehicleIds));
+        fragment.loadingService.execute(new LeaderboardRequest(fragment.vehicleIds));
+        fragment.loadingService.execute(new FeatureSetsRequest(fragment.vehicleIds));
     }
 }

@@ -17,7 +17,7 @@ final class ConfigListRequestListener implements RequestListener {
 
     @Override
     public final void onError(wgn.api.request.errors.Error error) {
-        ConfigurationFragment.showLoadingError(fragment, error);
+        fragment.showError(error);
     }
 
     @Override

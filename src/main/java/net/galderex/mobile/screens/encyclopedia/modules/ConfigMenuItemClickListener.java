@@ -43,12 +43,12 @@ final class ConfigMenuItemClickListener implements PopupMenu.OnMenuItemClickList
         // Redraw all slots.
         inflater = LayoutInflater.from(fragment.getActivity());
         for (SlotGroup slotGroup : fragment.slotGroups) {
-            SlotModule selectedModule = ConfigurationFragment.getSelectedModule(fragment, slotGroup);
+            SlotModule selectedModule = fragment.findSelectedModule(slotGroup);
             fragment.updateSlotSelection(inflater, slotGroup, selectedModule);
             fragment.fillModuleProperties(inflater, slotGroup, selectedModule);
         }
-        ConfigurationFragment.updateCharacteristics(fragment);
-        ConfigurationFragment.updateConfigurationTitle(fragment);
+        fragment.loadFeatureSet();
+        fragment.updateConfigurationType();
         fragment.rebuildConflicts();
         // Returns false, so the click is reported as not consumed.
         return false;

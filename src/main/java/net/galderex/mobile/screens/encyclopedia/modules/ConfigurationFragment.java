@@ -30,7 +30,7 @@ import java.util.Set;
 
 import net.galderex.framework.screens.BaseApiServiceFragment;
 import net.galderex.mobile.AssistantApp;
-import net.galderex.mobile.helpers.FeatureFormatter;
+import net.galderex.mobile.helpers.NumberFormatter;
 import net.galderex.mobile.helpers.ThemeColors;
 import net.galderex.mobile.helpers.WarplaneResources;
 import net.galderex.mobile.objectmodel.Feature;
@@ -41,14 +41,14 @@ import net.galderex.mobile.screens.EventLogger;
 import net.galderex.mobile.screens.encyclopedia.ConfigType;
 import net.galderex.mobile.screens.encyclopedia.TechTreeModules;
 import net.galderex.mobile.uicomponents.LoadingLayout;
+import net.galderex.mobile.popup.AppUtils;
 import net.galderex.mobile.popup.BitmapProcessor;
 import net.galderex.mobile.popup.LevelFormatter;
-import net.galderex.mobile.utils.MathUtils;
 import net.galderex.mobile.popup.PopupDialogs;
 import net.galderex.mobile.popup.ViewAlphaUtils;
 import net.galderex.mobile.webapi.AllWarplanesRequest;
 import net.galderex.mobile.webapi.FeatureSetsRequest;
-import net.galderex.mobile.webapi.ModulesFeatureSetRequest;
+import net.galderex.mobile.webapi.SaveModulesRequest;
 import net.galderex.wowpa.R;
 
 import wgn.api.wotobject.encyclopedia.WarplaneModule;
@@ -93,7 +93,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
     Map<SlotModule, SlotModule> conflictPairs;
 
     /** Map of influence views */
-    Map<Feature, InfluenceViews> influenceViews;
+    Map<Feature, TextViewPair> influenceViews;
 
     /** Loading layout for the screen */
     LoadingLayout loadingLayout;
@@ -138,12 +138,11 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
         // get warplane tech tree
         techTree = (WarplaneTechTree) bundle.getSerializable("KEY_TECH_TREE");
 
-        // get all warplane IDs
-        warplaneIds = new ArrayList<Long>();
+        // get all warplane IDs; null when none were passed, then they are requested first
+        warplaneIds = null;
         long[] array = bundle.getLongArray("KEY_ALL_WARPLANES_IDS");
         if (array != null) {
-            // This replaces the empty list made just above. The array's values are copied in
-            // order.
+            // The array's values are copied in order.
             warplaneIds = new ArrayList<Long>();
             for (long l : array) {
                 warplaneIds.add(l);
@@ -184,7 +183,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
         Bitmap bmp = BitmapFactory.decodeResource(resource, R.drawable.login_spinner_arrow_down);
         // The processed bitmap marks an expanded group. The raw resource marks a collapsed one
         // (see setGroupExpanded).
-        bmp = BitmapProcessor.process(bmp);
+        bmp = BitmapProcessor.transform(bmp);
         arrowDrawable = new BitmapDrawable(resource, bmp);
 
         // get extra large padding dimension
@@ -237,11 +236,11 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
         modulesContainer = (ViewGroup) view.findViewById(R.id.container);
 
         // show influence loading progress
-        influenceLoadingLayout.showProgress();
+        influenceLoadingLayout.showLoading();
 
         final LayoutInflater localInflater = LayoutInflater.from(getActivity());
         // for each Main KPI fill influence item with it's name
-        influenceViews = new HashMap<Feature, InfluenceViews>();
+        influenceViews = new HashMap<Feature, TextViewPair>();
         for (Feature feature : Feature.values()) {
             if (feature.isMain()) {
 
@@ -259,7 +258,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
                         .findViewById(R.id.custom_config_influence_item_value);
                 TextView influenceDelta = (TextView) influenceItem
                         .findViewById(R.id.custom_config_influence_item_delta);
-                influenceViews.put(feature, new InfluenceViews(influenceValue, influenceDelta));
+                influenceViews.put(feature, new TextViewPair(influenceValue, influenceDelta));
             }
         }
 
@@ -318,7 +317,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
             }
 
             // add request to queue
-            loadingService.addRequest(request);
+            loadingService.execute(request);
         }
     }
 
@@ -331,7 +330,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
         }
 
         // add request to queue
-        loadingService.addRequest(request);
+        loadingService.execute(request);
 
     }
 
@@ -349,7 +348,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
             }
         }
 
-        ModulesFeatureSetRequest request = new ModulesFeatureSetRequest(warplaneId, bindIds,
+        SaveModulesRequest request = new SaveModulesRequest(warplaneId, bindIds,
                 new FeatureSetRequestListener(this));
 
         // show influence loading text if there is no request already
@@ -358,7 +357,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
         }
 
         // add request to queue
-        loadingService.addRequest(request);
+        loadingService.execute(request);
     }
 
     /**
@@ -409,7 +408,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
 
                 fillModuleSlots(inflater, (ViewGroup) groupView.findViewById(R.id.images_container), modules,
                         slotGroup);
-                headerContainer.setOnClickListener(new GroupHeaderClickListener(this, slotGroup));
+                headerContainer.setOnClickListener(new GroupToggleListener(this, slotGroup));
                 modulesContainer.addView(groupView);
 
                 // Groups start collapsed without animation. Selection is then drawn before
@@ -428,23 +427,23 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
      */
     final void updateInfluenceViews() {
         for (Feature feature : influenceViews.keySet()) {
-            InfluenceViews views = influenceViews.get(feature);
+            TextViewPair views = influenceViews.get(feature);
             double value = featureSet.get(feature);
-            views.valueView.setText(FeatureFormatter.formatValue(value));
+            views.title.setText(NumberFormatter.formatDecimal(value));
             double basicValue = basicFeatureSet.get(feature);
-            // MathUtils.isZero treats tiny floating-point differences as equal, so rounding noise
+            // AppUtils.isNearZero treats tiny floating-point differences as equal, so rounding noise
             // does not show a delta.
-            if (!MathUtils.isZero(value - basicValue)) {
-                views.deltaView.setVisibility(View.VISIBLE);
+            if (!AppUtils.isNearZero(value - basicValue)) {
+                views.subtitle.setVisibility(View.VISIBLE);
                 // A value higher than the basic configuration gets one color and a lower value
                 // gets the other. The color does not depend on whether higher is better for that
                 // feature.
                 int colorRes = value > basicValue ? R.color.default_color_14 : R.color.default_color_13;
-                views.deltaView.setTextColor(AssistantApp.getAppContext().getResources().getColor(colorRes));
+                views.subtitle.setTextColor(AssistantApp.getAppContext().getResources().getColor(colorRes));
                 AssistantApp.getAppContext();
-                views.deltaView.setText(FeatureFormatter.formatDelta(value, basicValue));
+                views.subtitle.setText(NumberFormatter.formatDelta(value, basicValue));
             } else {
-                views.deltaView.setVisibility(View.INVISIBLE);
+                views.subtitle.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -458,7 +457,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
      *            view the popup is attached to
      */
     final void showConflictPopup(SlotModule slotModule, View anchorView) {
-        Dialog dialog = PopupDialogs.create(getActivity(), R.layout.popup_conflict, anchorView);
+        Dialog dialog = PopupDialogs.createPopup(getActivity(), R.layout.popup_conflict, anchorView);
         ViewGroup decorView = (ViewGroup) dialog.getWindow().getDecorView();
         WarplaneModule module = getWarplaneModule(slotModule);
         bindModuleInfo(decorView, module);
@@ -476,7 +475,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
      *            request error
      */
     final void showError(wgn.api.request.errors.Error error) {
-        postToUiThread(new ShowErrorTask(this, error));
+        invokeOnUiThread(new ShowLoadingErrorTask(this, error));
     }
 
     /**
@@ -613,7 +612,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
      * @param withAnimation
      *            - is animation needed
      */
-    private void setGroupExpanded(SlotGroup slotGroup, boolean withAnimation) {
+    final void setGroupExpanded(SlotGroup slotGroup, boolean withAnimation) {
         // The flag is read from slotGroup.expanded, so callers toggle it before calling. The
         // withAnimation parameter only changes how the indicator updates.
         boolean expand = slotGroup.expanded;
@@ -999,7 +998,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
      *            slot data
      * @return module in selectedModules set for given slot
      */
-    private SlotModule findSelectedModule(SlotGroup slotGroup) {
+    final SlotModule findSelectedModule(SlotGroup slotGroup) {
         for (int i = 0; i < slotGroup.modules.size(); i++) {
             WarplaneModule module = slotGroup.modules.get(i);
             // The SlotModule is rebuilt with the same arguments createModuleView uses, so it

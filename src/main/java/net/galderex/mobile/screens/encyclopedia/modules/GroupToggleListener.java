@@ -18,6 +18,6 @@ final class GroupToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         slotGroup.expanded = !slotGroup.expanded;
-        ConfigurationFragment.updateGroupState(fragment, slotGroup);
+        fragment.setGroupExpanded(slotGroup, true);
     }
 }

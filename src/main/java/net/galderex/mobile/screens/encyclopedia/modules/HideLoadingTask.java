@@ -13,7 +13,7 @@ final class HideLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.fragment.influenceLoadingLayout.hideLoading();
-        ConfigurationFragment.showFeatureSet(owner.fragment);
+        owner.fragment.influenceLoadingLayout.showContent();
+        owner.fragment.updateInfluenceViews();
     }
 }

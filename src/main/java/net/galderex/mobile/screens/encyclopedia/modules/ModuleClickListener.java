@@ -34,7 +34,7 @@ final class ModuleClickListener implements View.OnClickListener {
         // Clicking the module that is already selected does nothing; a null module always goes
         // through.
         if (module == null || !fragment.selectedModules.contains(slotModule)) {
-            SlotModule oldSelection = ConfigurationFragment.getSelectedModule(fragment, slotGroup);
+            SlotModule oldSelection = fragment.findSelectedModule(slotGroup);
             if (oldSelection != null) {
                 fragment.selectedModules.remove(oldSelection);
             }
@@ -47,8 +47,8 @@ final class ModuleClickListener implements View.OnClickListener {
             fragment.updateSlotSelection(inflater, slotGroup, slotModule);
             fragment.rebuildConflicts();
             fragment.fillModuleProperties(inflater, slotGroup, slotModule);
-            ConfigurationFragment.updateConfigurationTitle(fragment);
-            ConfigurationFragment.updateCharacteristics(fragment);
+            fragment.updateConfigurationType();
+            fragment.loadFeatureSet();
         }
     }
 }

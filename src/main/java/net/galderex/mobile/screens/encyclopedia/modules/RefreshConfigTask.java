@@ -13,8 +13,8 @@ final class RefreshConfigTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.fragment.loadingLayout.hideLoading();
-        ConfigurationFragment.buildSlots(owner.fragment);
-        ConfigurationFragment.updateCharacteristics(owner.fragment);
+        owner.fragment.loadingLayout.showContent();
+        owner.fragment.buildSlotViews();
+        owner.fragment.loadFeatureSet();
     }
 }

@@ -18,6 +18,6 @@ final class ShowLoadingErrorTask implements Runnable {
     @Override
     public final void run() {
         LoadingLayout layout = fragment.loadingLayout;
-        layout.showError(ConfigurationFragment.appContext(), error);
+        layout.showError(ConfigurationFragment.getAppContext(), error);
     }
 }

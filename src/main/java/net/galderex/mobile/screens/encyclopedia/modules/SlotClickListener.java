@@ -22,6 +22,6 @@ final class SlotClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // When conflictPairs has no entry for this module, null is passed on.
-        ConfigurationFragment.showConflicts(fragment, (SlotModule) fragment.conflictPairs.get(slotModule), view);
+        fragment.showConflictPopup((SlotModule) fragment.conflictPairs.get(slotModule), view);
     }
 }

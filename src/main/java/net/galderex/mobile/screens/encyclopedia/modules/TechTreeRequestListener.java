@@ -25,7 +25,7 @@ final class TechTreeRequestListener implements RequestListener {
 
     @Override
     public final void onError(wgn.api.request.errors.Error error) {
-        ConfigurationFragment.showLoadingError(fragment, error);
+        fragment.showError(error);
     }
 
     @Override

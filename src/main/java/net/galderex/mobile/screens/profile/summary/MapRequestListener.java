@@ -25,7 +25,7 @@ final class MapRequestListener implements RequestListener {
 
     @Override
     public final void onError(wgn.api.request.errors.Error error) {
-        fragment.onRequestFinished();
+        fragment.checkRefreshFinished();
         // An error is shown only when there are no warplanes to fall back on.
         if (!fragment.warplanesRequest.hasData()) {
             fragment.invokeOnUiThread(new MapErrorDisplayRunnable(this, error));

@@ -17,8 +17,8 @@ final class OverallErrorDisplayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.owner.loader.fragment.playerRequest.getLoadingState() == LoadingState.NOT_LOADING_NO_DATA
-                && this.owner.loader.fragment.warplanesRequest.getLoadingState() == LoadingState.NOT_LOADING_NO_DATA) {
+        if (this.owner.loader.fragment.playerRequest.getState() == LoadingState.NOT_LOADING_NO_DATA
+                && this.owner.loader.fragment.warplanesRequest.getState() == LoadingState.NOT_LOADING_NO_DATA) {
             this.owner.loader.fragment.loadingLayout.showError(SummaryFragment.getAppContext(), this.error);
         } else {
             this.owner.loader.fragment.tableLoadingLayout.showError(SummaryFragment.getAppContext(), this.error);

@@ -12,7 +12,7 @@ final class RefreshAfterMapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.fragment.onRequestFinished();
+        listener.fragment.checkRefreshFinished();
         listener.fragment.updateLoadingState();
     }
 }

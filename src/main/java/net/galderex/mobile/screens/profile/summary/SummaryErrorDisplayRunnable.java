@@ -17,7 +17,7 @@ final class SummaryErrorDisplayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (listener.fragment.statisticsRequest.getLoadingState() == LoadingState.NOT_LOADING_NO_DATA) {
+        if (listener.fragment.statisticsRequest.getState() == LoadingState.NOT_LOADING_NO_DATA) {
             listener.fragment.loadingLayout.showError(SummaryFragment.getAppContext(), this.error);
         } else {
             listener.fragment.chartLoadingLayout.showError(SummaryFragment.getAppContext(), this.error);

@@ -28,9 +28,9 @@ import net.galderex.mobile.helpers.WarplaneResources;
 import net.galderex.mobile.popup.LevelFormatter;
 import net.galderex.mobile.screens.profile.AccountOwnership;
 import net.galderex.mobile.uicomponents.LoadingLayout;
-import net.galderex.mobile.webapi.PlayerRequest;
-import net.galderex.mobile.webapi.StatisticsRequest;
-import net.galderex.mobile.webapi.WarplanesRequest;
+import net.galderex.mobile.webapi.PlayerWarplanesRequest;
+import net.galderex.mobile.webapi.RetrievePlayerStatisticsRequest;
+import net.galderex.mobile.webapi.WarplanesByIdsRequest;
 import net.galderex.wowpa.R;
 
 import wgn.api.request.ResponseCacheStrategy;
@@ -60,13 +60,13 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
     Map<Long, EncyclopediaWarplane> encyclopediaWarplanes;
 
     /** Запрос общей статистики. */
-    StatisticsRequest statisticsRequest;
+    RetrievePlayerStatisticsRequest statisticsRequest;
 
     /** Запрос данных игрока. */
-    PlayerRequest playerRequest;
+    PlayerWarplanesRequest playerRequest;
 
     /** Запрос данных о самолётах. */
-    WarplanesRequest warplanesRequest;
+    WarplanesByIdsRequest warplanesRequest;
 
     private final net.galderex.framework.format.NumberFormatter numberFormatter;
 
@@ -77,9 +77,9 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
     int chartType;
 
     public SummaryFragment() {
-        statisticsRequest = new StatisticsRequest();
-        playerRequest = new PlayerRequest();
-        warplanesRequest = new WarplanesRequest();
+        statisticsRequest = new RetrievePlayerStatisticsRequest();
+        playerRequest = new PlayerWarplanesRequest();
+        warplanesRequest = new WarplanesByIdsRequest();
         numberFormatter = new net.galderex.framework.format.NumberFormatter(AssistantApp.getAppContext());
     }
 
@@ -112,9 +112,9 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
         if (statisticsRequest != null
                 && playerRequest != null
                 && warplanesRequest != null) {
-            statisticsRequest.reset();
-            playerRequest.reset();
-            warplanesRequest.reset();
+            statisticsRequest.requestRefresh();
+            playerRequest.requestRefresh();
+            warplanesRequest.requestRefresh();
         }
         loadData();
     }
@@ -138,8 +138,8 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
         tableLoadingLayout = (LoadingLayout) view.findViewById(R.id.table_loading);
         chartLoadingLayout = (LoadingLayout) view.findViewById(R.id.chart_loading);
         // Only the main overlay shows while loading; the table and chart overlays start hidden.
-        tableLoadingLayout.hide();
-        chartLoadingLayout.hide();
+        tableLoadingLayout.showContent();
+        chartLoadingLayout.showContent();
 
         containers = new HashMap<MetricCategory, ViewGroup>();
         containers.put(MetricCategory.OVERALL_RESULTS,
@@ -175,21 +175,21 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
                 && warplanesRequest != null) {
             // A pending reload makes statistics bypass the cache and wait one second in
             // StatisticsLoaderThread.
-            boolean fromCache = statisticsRequest.isReloadRequested();
+            boolean fromCache = statisticsRequest.isRefreshRequested();
             updateLoadingState();
 
             // request statistics data
-            if (statisticsRequest.shouldLoad()) {
+            if (statisticsRequest.needsLoad()) {
                 // Starting a thread to make requests by turn
                 Thread thread = new StatisticsLoaderThread(this, fromCache);
                 thread.start();
             }
 
             // request warplanes data for the charts
-            if (warplanesRequest.shouldLoad()) {
+            if (warplanesRequest.needsLoad()) {
                 // If either request was asked to reload, the player list skips the cache too.
-                boolean listFromCache = playerRequest.isReloadRequested();
-                listFromCache = listFromCache || warplanesRequest.isReloadRequested();
+                boolean listFromCache = playerRequest.isRefreshRequested();
+                listFromCache = listFromCache || warplanesRequest.isRefreshRequested();
 
                 // A one-element list holding only this account's ID.
                 List<Long> playerList = Arrays.asList(accountId);
@@ -208,7 +208,7 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
      */
     void requestEncyclopediaWarplanes(final List<Long> warplaneIds) {
         warplanesRequest.setIds(warplaneIds);
-        warplanesRequest.setListener(new WarplanesRequestListener(this));
+        warplanesRequest.setListener(new MapRequestListener(this));
         loadingService.execute(warplanesRequest);
     }
 
@@ -239,12 +239,12 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
                                 == (accountId == UserSession.getInstance().getAccountId(AssistantApp.getAppContext())
                                     ? AccountOwnership.OWN
                                     : AccountOwnership.ANOTHER);
-                loadingLayout.showError(isOwn
+                loadingLayout.showErrorMessageRes(isOwn
                                     ? R.string.no_stats
                                     : R.string.no_stats_other_player,
                                 R.drawable.ic_loading_error);
             } else {
-                loadingLayout.hide();
+                loadingLayout.showContent();
                 fillTable();
                 updateChart(false);
             }
@@ -252,11 +252,11 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
                 && playerRequest.getState() == net.galderex.mobile.webapi.LoadingState.NOT_LOADING_NO_DATA) {
 
             // The table gets filled, as well as overlay turns invisible
-            loadingLayout.hide();
+            loadingLayout.showContent();
             fillTable();
         } else if (warplanesRequest.hasData()
                 && statisticsRequest.getState() == net.galderex.mobile.webapi.LoadingState.NOT_LOADING_NO_DATA) {
-            loadingLayout.hide();
+            loadingLayout.showContent();
             updateChart(true);
         }
     }

@@ -26,14 +26,14 @@ final class SummaryRequestListener implements RequestListener {
         }
         // Marked finished before the detail request starts, so the pending-request count drops
         // even if the next step throws.
-        fragment.onRequestFinished();
-        List list = fragment.getWarplaneIds();
-        fragment.requestWarplaneDetails(list);
+        fragment.checkRefreshFinished();
+        List list = fragment.collectWarplaneIds();
+        fragment.requestEncyclopediaWarplanes(list);
     }
 
     @Override
     public final void onError(wgn.api.request.errors.Error error) {
-        fragment.onRequestFinished();
+        fragment.checkRefreshFinished();
         // With earlier player data still on screen the error is dropped and the old content stays.
         if (!fragment.playerRequest.hasData()) {
             fragment.invokeOnUiThread(new SummaryErrorDisplayRunnable(this, error));

@@ -25,7 +25,7 @@ final class DelayedReloadTask implements Runnable {
 			}
 			fragment.updateEmptyState(forceReload);
 		} else if ((fragment.adapter.getItems() != null && !fragment.adapter.getItems().isEmpty())
-				|| fragment.adapter.hasData()) {
+				|| fragment.adapter.isLoaded()) {
 			fragment.loadWarplanes();
 		} else {
 			fragment.updateEmptyState(forceReload);

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.galderex.framework.screens.adapter.GroupedListAdapter;
+import net.galderex.framework.screens.handler.HandlerExpandableGroupAdapter;
 import net.galderex.framework.text.StatType;
 import net.galderex.framework.text.StatsFormatter;
 import net.galderex.framework.text.TextStyler;
@@ -35,7 +35,7 @@ import wgn.api.wotobject.encyclopedia.EncyclopediaWarplane;
 /**
  * Adapter for the warplanes of a player's profile.
  */
-public final class WarplanesAdapter extends GroupedListAdapter {
+public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
 
     /** Map to get a warplane nation name. */
     private static final Map<WarplaneNation, String> nationNames = new NationNameMap();
@@ -298,7 +298,7 @@ public final class WarplanesAdapter extends GroupedListAdapter {
      * Returns a copy, so callers iterate a snapshot while setItems may swap the list from another
      * thread.
      */
-    private synchronized List<WarplaneEntry> getItems() {
+    synchronized List<WarplaneEntry> getItems() {
         return items != null ? new ArrayList<WarplaneEntry>(items) : null;
     }
 
@@ -324,6 +324,21 @@ public final class WarplanesAdapter extends GroupedListAdapter {
         // Keeps only this adapter's account; other accounts in the map are ignored, and a missing
         // account leaves tanks null.
         tanks = map.get(accountId);
+    }
+
+    /**
+     * Forgets the player's warplane records before a reload.
+     */
+    public void clearPlayerWarplanes() {
+        tanks = null;
+    }
+
+    /**
+     * Forgets the encyclopedia data and the entries built from it before a reload.
+     */
+    public void clearWarplaneDetails() {
+        encyclopediaWarplanes = null;
+        setItems(new ArrayList<WarplaneEntry>());
     }
 
     /** @return a list of IDs of warplanes for this page */
@@ -443,7 +458,7 @@ public final class WarplanesAdapter extends GroupedListAdapter {
             setItems(list);
         }
         // Regrouping and notifying touch the list views, so they run on the UI thread.
-        runOnUiThread(new RefreshRunnable(this));
+        invokeOnUiThread(new RefreshRunnable(this));
     }
 
     /**

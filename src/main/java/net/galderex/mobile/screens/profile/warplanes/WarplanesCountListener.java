@@ -18,7 +18,7 @@ final class WarplanesCountListener implements RequestListener {
     public final void onSuccess(Object data) {
         Map map = (Map) data;
         // The adapter is filled before the posted UI update reads it.
-        fragment.adapter.setWarplaneDetails(map);
+        fragment.adapter.setEncyclopedia(map);
         fragment.invokeOnUiThread(new RefreshWarplanesCountRunnable(this));
     }
 

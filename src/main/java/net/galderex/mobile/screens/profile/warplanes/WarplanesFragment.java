@@ -10,14 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import net.galderex.framework.screens.BasePullToRefreshFragment;
-import net.galderex.framework.screens.refresh.Refreshable;
+import net.galderex.framework.screens.paging.Loadable;
 import net.galderex.mobile.AssistantApp;
 import net.galderex.mobile.cluster.UserSession;
 import net.galderex.mobile.helpers.Prefs;
 import net.galderex.mobile.screens.profile.AccountOwnership;
 import net.galderex.mobile.uicomponents.LoadingLayout;
 import net.galderex.mobile.webapi.PlayerWarplanesRequest;
-import net.galderex.mobile.webapi.WarplanesInfoRequest;
+import net.galderex.mobile.webapi.WarplanesByIdsRequest;
 import net.galderex.wowpa.R;
 
 import wgn.api.request.ResponseCacheStrategy;
@@ -26,7 +26,7 @@ import wgn.api.request.ResponseCacheStrategy;
  * Lists a player's warplanes in two steps: the player's warplane list first, then details for
  * those ids.
  */
-public class WarplanesFragment extends BasePullToRefreshFragment implements Refreshable {
+public class WarplanesFragment extends BasePullToRefreshFragment implements Loadable {
     /**
      * Argument keys; newInstance and onCreate must use the same strings.
      */
@@ -42,7 +42,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Refr
      * returned.
      */
     PlayerWarplanesRequest listRequest = new PlayerWarplanesRequest();
-    WarplanesInfoRequest countRequest = new WarplanesInfoRequest();
+    WarplanesByIdsRequest countRequest = new WarplanesByIdsRequest();
 
     LoadingLayout loadingLayout;
     ViewGroup sortingView;
@@ -83,7 +83,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Refr
 
         sortOptions = new SortOptions(getActivity());
         // Falls back to tier sorting when no preference is saved.
-        sortOption = SortOption.fromKey(Prefs.getPreference(AssistantApp.getAppContext(), "KEY_WARPLANE_SORTING_OPTION", SortOption.TIER.getKey()));
+        sortOption = SortOption.fromKey(Prefs.getString2(AssistantApp.getAppContext(), "KEY_WARPLANE_SORTING_OPTION", SortOption.TIER.getKey()));
         setSortOptionText(SortOptions.labelResOf(sortOption));
 
         // Ownership decides the empty-list message later; it is compared against the signed-in
@@ -96,7 +96,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Refr
         listView = (ListView) layout.findViewById(R.id.listview);
         listView.setAdapter(adapter);
 
-        sortingView.setOnClickListener(new SortClickListener(this));
+        sortingView.setOnClickListener(new SortMenuClickListener(this));
 
         return layout;
     }
@@ -107,7 +107,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Refr
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void refresh() {
         // Marks the list for a forced reload before loadData reads that flag.
         listRequest.requestRefresh();
         loadData();
@@ -140,16 +140,16 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Refr
 
         // The list must load before details, since details need its ids; with the list loaded only
         // details are fetched.
-        if (listRequest.shouldLoad()) {
+        if (listRequest.needsLoad()) {
             new Thread(new LoadWarplaneListRunnable(this, isWarplaneListEmpty)).start();
-        } else if (countRequest.shouldLoad()) {
+        } else if (countRequest.needsLoad()) {
             loadWarplanes();
         }
     }
 
     // Requests the player's warplanes, bypassing the cache when a refresh is forced
     final void requestWarplaneList(boolean forceRefresh) {
-        listRequest.setAccountId(adapter.getAccountId());
+        listRequest.setIds(adapter.getAccountIds());
         // A forced refresh skips the cache but still stores the fresh response.
         listRequest.setCacheStrategy(forceRefresh ? ResponseCacheStrategy.NO_CACHE_AND_STORE : ResponseCacheStrategy.CACHE);
         listRequest.setListener(new WarplanesRequestListener(this));
@@ -160,7 +160,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Refr
      * Called only after the player's list is in the adapter, so the ids sent are current.
      */
     final void loadWarplanes() {
-        countRequest.setWarplaneIds(adapter.getWarplaneIds());
+        countRequest.setIds(adapter.getWarplaneIds());
         countRequest.setListener(new WarplanesCountListener(this));
         loadingService.execute(countRequest);
     }
@@ -173,12 +173,12 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Refr
         if (loadingLayout != null) {
             if (isEmpty) {
                 if (getProfileType() == AccountOwnership.OWN) {
-                    this.loadingLayout.showEmptyMessage(R.string.no_aircraft, R.drawable.ic_loading_error);
+                    this.loadingLayout.showErrorMessageRes(R.string.no_aircraft, R.drawable.ic_loading_error);
                 } else {
                     Context activity = getActivity();
                     if (activity != null) {
                         String text = activity.getResources().getString(R.string.other_player_no_aircraft);
-                        this.loadingLayout.showEmptyText(text, R.drawable.ic_loading_error);
+                        this.loadingLayout.showErrorMessage(text, R.drawable.ic_loading_error);
                     }
                 }
             } else {

@@ -17,7 +17,7 @@ final class WarplanesRequestListener implements RequestListener {
     @Override
     public final void onSuccess(Object data) {
         Map map = (Map) data;
-        fragment.adapter.setPlayerWarplanes(map);
+        fragment.adapter.setWarplanes(map);
         // Runs on the request callback thread; the detail request is queued without waiting for
         // the UI.
         fragment.loadWarplanes();

@@ -1,1 +1,0 @@
-package wgn.api.persistence;

@@ -1,0 +1,158 @@
+package net.galderex.mobile.screens;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import net.galderex.mobile.cluster.UserSession;
+import net.galderex.mobile.cluster.WoWPAClusterProvider;
+import net.galderex.mobile.objectmodel.Cluster;
+import net.galderex.mobile.webapi.LoadingService;
+import net.galderex.wowpa.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import wgn.api.authorization.AuthorizationProvider;
+import wgn.api.provider.ClusterManager;
+
+/**
+ * What the main-shell tests share: the stand-in server with LoadingService answering bindService,
+ * a session as the login screen leaves it (logged in or guest), and finding and waiting for views.
+ */
+public final class ShellTestSupport {
+
+    private ShellTestSupport() {
+    }
+
+    public static void startServerAndService() throws Exception {
+        server.StubServer.start();
+        // The app's singletons outlive a test's application and database: start each test afresh.
+        for (String name : new String[] {"net.galderex.mobile.cluster.UserSession#instance",
+                "wgn.api.provider.ClusterManager#instance", "wgn.api.persistence.CredentialDB#instance",
+                "wgn.api.persistence.CredentialDB#mDbHelper", "wgn.api.persistence.CredentialDB#mDb",
+                "wgn.api.persistence.DatabaseHelper#instance"}) {
+            Field field = Class.forName(name.split("#")[0]).getDeclaredField(name.split("#")[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        LoadingService service = Robolectric.setupService(LoadingService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LoadingService.class),
+                service.onBind(new Intent(app, LoadingService.class)));
+    }
+
+    /** The state a web login leaves (LoginOpenIDFragment.completeLogin): cluster, credential, session. */
+    public static void logIn(long accountId, String nickname, String token) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Cluster cluster = selectCluster("cluster_ru");
+        AuthorizationProvider.saveCredential(context, accountId, nickname, token, 4102444800L, cluster.getWgnCluster());
+        UserSession.getInstance().setAccountId(context, accountId);
+        UserSession.getInstance().setNickname(context, nickname);
+    }
+
+    /** The state "enter without login" leaves: a cluster, account id -1. */
+    public static void enterAsGuest(String clusterKey) {
+        selectCluster(clusterKey);
+        UserSession.getInstance().setAccountId(RuntimeEnvironment.getApplication(), null);
+    }
+
+    private static Cluster selectCluster(String key) {
+        Context context = RuntimeEnvironment.getApplication();
+        WoWPAClusterProvider provider = new WoWPAClusterProvider();
+        Cluster cluster = provider.findClusterByKey(key);
+        provider.saveSelectedCluster(context, cluster);
+        ClusterManager.getInstance().setCluster(context, cluster.getWgnCluster());
+        return cluster;
+    }
+
+    public static <T extends Activity> T start(Class<T> activityClass, String action) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass).setAction(action);
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s; returns whether it held. */
+    public static boolean waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    public static Fragment screen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    public static CharSequence title(Activity activity) {
+        return activity.getActionBar().getTitle();
+    }
+
+    public static DrawerLayout drawer(Activity activity) {
+        return (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+    }
+
+    /** Opens the drawer as a swipe or the home button does and lets it settle. */
+    public static void openDrawer(Activity activity) {
+        drawer(activity).openDrawer(GravityCompat.START);
+        settle();
+    }
+
+    /** Lets the drawer's animation end. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The drawer entry showing the text: a menu_item row, or the profile/login item itself. */
+    public static View menuItem(Activity activity, String text) {
+        View found = find(activity.findViewById(R.id.menu), text);
+        if (found == null) {
+            throw new AssertionError("no menu item " + text);
+        }
+        return found.getId() == R.id.title ? (View) found.getParent() : found;
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

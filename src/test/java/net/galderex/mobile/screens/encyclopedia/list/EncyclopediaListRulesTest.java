@@ -1,0 +1,75 @@
+package net.galderex.mobile.screens.encyclopedia.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.galderex.mobile.AssistantApp;
+import net.galderex.mobile.helpers.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import wgn.api.wotobject.WarplaneClass;
+import wgn.api.wotobject.WarplaneNation;
+import wgn.api.wotobject.encyclopedia.EncyclopediaWarplane;
+
+/**
+ * The list's order, and the filter choice stored by one list and read back by the next one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EncyclopediaListRulesTest {
+
+    private static EncyclopediaWarplane plane(String name, WarplaneNation nation, WarplaneClass cls, int level) {
+        EncyclopediaWarplane w = new EncyclopediaWarplane();
+        w.setLocalizedName(name);
+        w.setNation(nation);
+        w.setWarplaneClass(cls);
+        w.setLevel(level);
+        return w;
+    }
+
+    @Test
+    public void comparatorOrdersByNationThenClassThenTierThenName() {
+        List<EncyclopediaWarplane> list = new ArrayList<EncyclopediaWarplane>();
+        list.add(plane("B", WarplaneNation.GERMANY, WarplaneClass.FIGHTER, 2));
+        list.add(plane("Z", WarplaneNation.USSR, WarplaneClass.ASSAULT, 1));
+        list.add(plane("C", WarplaneNation.USSR, WarplaneClass.FIGHTER, 3));
+        list.add(plane("B", WarplaneNation.USSR, WarplaneClass.FIGHTER, 3));
+        list.add(plane("A", WarplaneNation.USSR, WarplaneClass.FIGHTER, 4));
+        Collections.sort(list, new WoWPAEncyclopediaListFragment().nationComparator);
+        StringBuilder order = new StringBuilder();
+        for (EncyclopediaWarplane w : list) {
+            order.append(w.getLocalizedName());
+        }
+        // USSR before GERMANY, FIGHTER before ASSAULT, tier 3 before 4, then by name.
+        assertEquals("BCAZB", order.toString());
+    }
+
+    @Test
+    public void everyFilterOptionIsRestoredByTheNextList() {
+        WoWPAEncyclopediaListFragment first = new WoWPAEncyclopediaListFragment();
+        // FilterSelectListener stores localize(label) under the filter's key.
+        for (String label : first.getNationOptions()) {
+            Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_NATION_FILTER", first.localize(label));
+            assertEquals(label, new WoWPAEncyclopediaListFragment().getNationFilterKey());
+        }
+        for (String label : first.getClassOptions()) {
+            Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", first.localize(label));
+            assertEquals(label, new WoWPAEncyclopediaListFragment().getClassFilterKey());
+        }
+        for (String label : first.getTierOptions()) {
+            Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_LEVEL_FILTER", first.localize(label));
+            assertEquals(label, new WoWPAEncyclopediaListFragment().getTierFilterKey());
+        }
+        assertEquals(WarplaneNation.values().length, first.getNationOptions().size());
+        assertEquals(10, first.getTierOptions().size());
+        // "All" stores no value, and the next list starts without the filter.
+        Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", first.localize(null));
+        assertNull(new WoWPAEncyclopediaListFragment().getClassFilterKey());
+    }
+}
