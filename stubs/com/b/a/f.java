@@ -111,7 +111,7 @@ public class f extends ResponseCache {
             headers.put(entry.getKey(), new ArrayList<String>(entry.getValue()));
         }
         final String key = key(uri);
-        final File partial = new File(mDirectory, key + ".partial");
+        final File partial = File.createTempFile(key, ".partial", mDirectory);
         final OutputStream out = new FileOutputStream(partial);
         return new CacheRequest() {
             @Override

@@ -25,10 +25,11 @@ public abstract class BlockRequestInfo extends RequestInfo {
                             I18nLanguage language, List<Long> mIds) {
         super(responseParser, exceptionLogger, language);
         // A null id list becomes an empty list, which yields no blocks. A non-null list is sorted
-        // in place, so the caller's list is reordered.
+        // as a copy, so requests running at once on the caller's list do not disturb each other.
         if (mIds == null) {
             mIds = new ArrayList<Long>();
         } else {
+            mIds = new ArrayList<Long>(mIds);
             Collections.sort(mIds);
         }
         // maxBlockSize() is called from the constructor, so subclass overrides must not depend on

@@ -57,7 +57,7 @@ public class InnerActivityTest {
         openDrawer(inner);
 
         menuItem(inner, "Encyclopedia").performClick();
-        settle();
+        settle(inner);
         Intent next = shadowOf(inner).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainActivity.ACTION_ENCYCLOPEDIA, next.getAction());

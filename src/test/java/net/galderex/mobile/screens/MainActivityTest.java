@@ -72,7 +72,7 @@ public class MainActivityTest {
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
+        settle(activity);
         assertFalse(drawer(activity).isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
 
@@ -89,13 +89,13 @@ public class MainActivityTest {
         menuItem(activity, "Feedback").performClick();
         // Still the old screen while the drawer closes.
         assertTrue(screen(activity) instanceof AboutFragment);
-        settle();
+        settle(activity);
         assertTrue(screen(activity) instanceof FeedbackFragment);
         assertEquals("Feedback", title(activity).toString());
 
         openDrawer(activity);
         menuItem(activity, "Skyhawk").performClick();
-        settle();
+        settle(activity);
         assertTrue(screen(activity) instanceof ProfileFragment);
         assertEquals("Skyhawk", title(activity).toString());
         assertEquals(500001L, screen(activity).getArguments().getLong("KEY_ACCOUNT_ID"));
@@ -143,6 +143,23 @@ public class MainActivityTest {
 
         assertEquals(new HashSet<Long>(Arrays.asList(500002L, 500003L, 500004L)), Prefs.getLongSet(context, "KEY_FRIEND_IDS"));
         assertEquals(Collections.singleton(500005L), FavoritePlayers.getFavoriteIds(context));
+    }
+
+    @Test
+    public void aStandardAccountShowsNoPremiumTime() throws Exception {
+        logIn(500002L, "RedBaron", "redbaron-token-0002");
+        final MainActivity activity = start(MainActivity.class, MainActivity.ACTION_ABOUT);
+        openDrawer(activity);
+
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(activity, R.id.gold_value).length() > 0;
+            }
+        }));
+        assertEquals("150", text(activity, R.id.gold_value));
+        assertEquals("Standard account", text(activity, R.id.center_label));
+        assertEquals(View.GONE, activity.findViewById(R.id.premium_title).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.premium_days_left).getVisibility());
     }
 
     @Test

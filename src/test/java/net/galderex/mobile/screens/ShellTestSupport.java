@@ -120,12 +120,16 @@ public final class ShellTestSupport {
     /** Opens the drawer as a swipe or the home button does and lets it settle. */
     public static void openDrawer(Activity activity) {
         drawer(activity).openDrawer(GravityCompat.START);
-        settle();
+        settle(activity);
     }
 
-    /** Lets the drawer's animation end. */
-    public static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Lets the drawer's slide end: the frames Robolectric does not draw, each scrolling it on. */
+    public static void settle(Activity activity) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer(activity).computeScroll();
+        }
+        idle();
     }
 
     /** The drawer entry showing the text: a menu_item row, or the profile/login item itself. */

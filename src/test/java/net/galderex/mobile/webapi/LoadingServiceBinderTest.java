@@ -38,6 +38,7 @@ import wgn.api.wotobject.WoWPAPlayer;
 import wgn.api.wotobject.WoWPAPlayerStatistic;
 import wgn.api.wotobject.encyclopedia.EncyclopediaWarplane;
 import wgn.api.wotobject.encyclopedia.WarplaneModule;
+import wgn.api.wotobject.encyclopedia.WarplaneSlot;
 import wgn.api.wotobject.encyclopedia.WarplaneTechTree;
 
 /**
@@ -86,12 +87,19 @@ public class LoadingServiceBinderTest {
         }
     }
 
-    /** Sets the listener and runs the request as the screens do; returns the answer. */
+    /**
+     * Sets the listener and runs the request as the screens do; returns the answer once the
+     * binder has let go of the request (it answers the listener first, then clears its lists).
+     */
     private Answer run(ApiRequest request) throws InterruptedException {
         Answer answer = new Answer();
         request.setListener(answer);
         binder.execute(request);
         answer.await();
+        for (int i = 0; i < 100 && binder.hasRequest(request); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(binder.hasRequest(request));
         return answer;
     }
 
@@ -194,8 +202,18 @@ public class LoadingServiceBinderTest {
         WarplaneTechTree techTree = (WarplaneTechTree) run(new WarplaneRequest(1003L, null)).result;
         assertFalse(techTree.getSlots().isEmpty());
 
-        Map<?, ?> stock = (Map<?, ?>) run(new SaveModulesRequest(1003L, new ArrayList<Integer>(), null)).result;
-        assertFalse(stock.isEmpty());
+        List<Integer> defaults = new ArrayList<Integer>();
+        for (WarplaneSlot slot : techTree.getSlots().values()) {
+            for (List<WarplaneModule> group : slot.getModules()) {
+                for (WarplaneModule module : group) {
+                    if (module.isDefault()) {
+                        defaults.add(module.getBindId());
+                    }
+                }
+            }
+        }
+        assertFalse(defaults.isEmpty());
+        Map<?, ?> stock = (Map<?, ?>) run(new SaveModulesRequest(1003L, defaults, null)).result;
         assertTrue(stock.get("max_speed") instanceof Double);
     }
 

@@ -1,9 +1,7 @@
 package net.galderex.framework.screens.favorites;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import net.galderex.mobile.cluster.FavoritePlayers;
 import net.galderex.mobile.helpers.Prefs;
@@ -26,9 +24,8 @@ final class LoadFavoritesThread extends Thread {
             return;
         }
         this.fragment.favoriteIds = FavoritePlayers.getFavoriteIds(this.fragment.getAppContext());
-        this.fragment.cachedIds = new HashSet<Long>(this.fragment.favoriteIds);
-        Set<Long> friendIds = Prefs.getLongSet(this.fragment.getAppContext(), "KEY_FRIEND_IDS");
-        this.fragment.adapter = new PlayerListAdapter(this.fragment.getActivity(), fragment.createListener(), fragment.sortListener, this.fragment.favoriteIds, friendIds);
+        this.fragment.cachedIds = Prefs.getLongSet(this.fragment.getAppContext(), "KEY_FRIEND_IDS");
+        this.fragment.adapter = new PlayerListAdapter(this.fragment.getActivity(), fragment.createListener(), fragment.sortListener, this.fragment.favoriteIds, this.fragment.cachedIds);
         // The adapter is marked dirty, so unfavorited rows are removed at once.
         this.fragment.adapter.markDirty();
         // The adapter is attached on the UI thread because views must not be touched from this

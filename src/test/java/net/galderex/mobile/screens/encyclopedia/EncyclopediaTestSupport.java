@@ -18,12 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import net.galderex.mobile.cluster.WoWPAClusterProvider;
+import net.galderex.mobile.objectmodel.cluster.WoWPACluster;
 import net.galderex.mobile.webapi.LoadingService;
 import net.galderex.wowpa.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import wgn.api.provider.ClusterManager;
 
 /**
  * What the encyclopedia tests share: the stand-in server with the app's LoadingService answering
@@ -34,10 +38,15 @@ public final class EncyclopediaTestSupport {
     private EncyclopediaTestSupport() {
     }
 
-    /** Starts the stand-in server; binding LoadingService hands out the service's own binder. */
+    /**
+     * Starts the stand-in server, enters without login on the EU region as the login screen does,
+     * and lets binding LoadingService hand out the service's own binder.
+     */
     public static void startServerAndService() {
         server.StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        ClusterManager.getInstance().setCluster(app, WoWPACluster.EU.getWgnCluster());
+        new WoWPAClusterProvider().saveSelectedCluster(app, WoWPACluster.EU);
         LoadingService service = Robolectric.setupService(LoadingService.class);
         Intent intent = new Intent(app, LoadingService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LoadingService.class),

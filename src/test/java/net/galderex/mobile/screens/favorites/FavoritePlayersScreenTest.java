@@ -156,6 +156,13 @@ public class FavoritePlayersScreenTest {
         shadowOf(activity).receiveResult(openSearch(activity), Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[Skyhawk]", names(list));
+
+        // The last one unstarred there: the list is empty and says so.
+        FavoritePlayers.removeFavorite(context, 500001L);
+        shadowOf(activity).receiveResult(openSearch(activity), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(isShown(activity, context.getString(R.string.no_favorite_players)));
     }
 
     private static Intent openSearch(MainActivity activity) {

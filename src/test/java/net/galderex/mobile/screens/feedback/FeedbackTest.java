@@ -2,6 +2,7 @@ package net.galderex.mobile.screens.feedback;
 
 import static net.galderex.mobile.screens.ShellTestSupport.enterAsGuest;
 import static net.galderex.mobile.screens.ShellTestSupport.start;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,8 @@ public class FeedbackTest {
     private MainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        startServerAndService();
         Context context = RuntimeEnvironment.getApplication();
         enterAsGuest("cluster_com");
         UserSession.getInstance().setAccountId(context, 500003L);

@@ -40,6 +40,7 @@ import net.galderex.mobile.cluster.UserSession;
 import net.galderex.mobile.helpers.Prefs;
 import net.galderex.mobile.objectmodel.cluster.WoWPACluster;
 import net.galderex.mobile.screens.MainActivity;
+import net.galderex.mobile.screens.profile.ProfileFragment;
 import net.galderex.mobile.webapi.LoadingService;
 import net.galderex.wowpa.R;
 
@@ -133,6 +134,11 @@ public class LoginTest {
         assertEquals(wgn.api.wotobject.WoWPACluster.RU, credential.getCluster());
         assertEquals("LOGIN", Prefs.getString2(app, "access_token_type", null));
         assertEquals("cluster_ru", Prefs.getString2(app, "KEY_CLUSTER", null));
+
+        FragmentActivity profile = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle(300);
+        assertTrue(profile.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProfileFragment);
+        assertEquals("Skyhawk", profile.getActionBar().getTitle().toString());
     }
 
     /** Job 7: after login the account statistics chain runs and its result goes to analytics. */
@@ -209,7 +215,11 @@ public class LoginTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
                 .setAction("ACTION_FEEDBACK")).setup().get();
         idle(300);
-        findText(main.findViewById(R.id.left_drawer), app.getString(R.string.menu_logout)).performClick();
+        View item = findText(main.findViewById(R.id.left_drawer), app.getString(R.string.menu_logout));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
         idle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();

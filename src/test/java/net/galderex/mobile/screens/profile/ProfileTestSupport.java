@@ -33,7 +33,6 @@ final class ProfileTestSupport {
 
     /** Starts the stand-in server and leaves the player signed in on the EU cluster. */
     static void signIn(long accountId, String nickname) {
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         server.StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         LoadingService service = Robolectric.setupService(LoadingService.class);

@@ -123,9 +123,10 @@ public class FeaturesTest {
         assertEquals("431", text(hp, R.id.value));
         // 431 among 428..457: average 437, deviation 20, so (431 - 417) / 40 * 10.
         assertEquals("3.5", text(hp, R.id.estimate_value));
-        // Price only among warplanes bought with credits (the gift A6M2 Zero left out): the dearest.
+        // Price only among warplanes bought with credits (the gift A6M2 Zero left out); the Yak-1
+        // is the dearest, and a lower price is better.
         assertEquals("174500", text(row(activity, Feature.PRICE), R.id.value));
-        assertEquals("10", text(row(activity, Feature.PRICE), R.id.estimate_value));
+        assertEquals("0.0", text(row(activity, Feature.PRICE), R.id.estimate_value));
         assertEquals(activity.getString(R.string.specs_basic_config), subtitle(activity));
         assertTrue(activity.getActionBar().getCustomView().isEnabled());
     }

@@ -41,7 +41,7 @@ import wgn.api.wotobject.WarplaneNation;
 
 /**
  * The encyclopedia list as a guest sees it in MainActivity (ACTION_ENCYCLOPEDIA), with the
- * stand-in server's 29 warplanes.
+ * stand-in server's 30 warplanes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaListTest {
@@ -122,12 +122,29 @@ public class EncyclopediaListTest {
     public void browseShowsEveryWarplaneGroupedByNationTwoPerRowInOrder() throws Exception {
         MainActivity activity = open();
         List<String> shown = shown(list(activity, R.id.list));
-        assertEquals(29, warplaneCount(shown));
+        assertEquals(30, warplaneCount(shown));
         // USSR first; fighters by tier then name, then heavy fighters, then attack aircraft.
         assertEquals(Arrays.asList(header(activity, R.string.vehicle_ussr),
                 "I-5|I-15 DM-2", "I-16 early|Yak-1", "La-7|MiG-15", "MiG-17|TIS", "Il-2|Il-10",
                 header(activity, R.string.vehicle_germany)), shown.subList(0, 7));
         assertEquals(View.VISIBLE, list(activity, R.id.list).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorInPlaceOfTheList() throws Exception {
+        System.setProperty("wgn.api.host", "127.0.0.1:1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setAction(MainActivity.ACTION_ENCYCLOPEDIA);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue("error shown", waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> texts = texts(screen(activity).getView());
+                return texts.contains(activity.getString(R.string.connection_error))
+                        || texts.contains(activity.getString(R.string.loading_error));
+            }
+        }));
+        assertEquals(View.GONE, ((View) list(activity, R.id.list).getParent()).getVisibility());
     }
 
     @Test
@@ -198,6 +215,6 @@ public class EncyclopediaListTest {
         assertEquals(WarplaneNation.USSR, extras.getSerializable("KEY_NATION"));
         assertEquals(WarplaneClass.FIGHTER, extras.getSerializable("KEY_CLASS"));
         assertEquals(5, extras.getInt("KEY_LEVEL"));
-        assertEquals(29, extras.getLongArray("KEY_ALL_WARPLANE_IDS").length);
+        assertEquals(30, extras.getLongArray("KEY_ALL_WARPLANE_IDS").length);
     }
 }

@@ -1,5 +1,6 @@
 package net.galderex.mobile.screens.encyclopedia.modules;
 
+import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -26,7 +26,7 @@ import net.galderex.mobile.objectmodel.SlotModule;
 import net.galderex.mobile.screens.InnerActivity;
 import net.galderex.mobile.screens.MainActivity;
 import net.galderex.mobile.screens.encyclopedia.ConfigType;
-import net.galderex.mobile.webapi.LoadingService;
+import net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport;
 import net.galderex.wowpa.R;
 
 import org.junit.Before;
@@ -58,13 +58,8 @@ public class ConfigurationFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        server.StubServer.start();
+        EncyclopediaTestSupport.startServerAndService();
         Application app = RuntimeEnvironment.getApplication();
-        LoadingService service = Robolectric.setupService(LoadingService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LoadingService.class),
-                service.onBind(new Intent(app, LoadingService.class)));
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
                 .setup().get();
         main.onEncyclopediaWarplaneItemClicked(1001, "I-5", null, WarplaneNation.USSR, WarplaneClass.FIGHTER, 1,
@@ -94,21 +89,8 @@ public class ConfigurationFragmentTest {
         }));
     }
 
-    /** Runs the main looper until the condition holds, at most 10 s; returns whether it held. */
-    private static boolean waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
     private ConfigurationFragment screen() {
-        return (ConfigurationFragment) configuration.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container);
+        return EncyclopediaTestSupport.screen(configuration);
     }
 
     private static String subtitle(Activity activity) {
@@ -175,55 +157,55 @@ public class ConfigurationFragmentTest {
 
     @Test
     public void showsSlotsAndInfluenceAndPicksAModule() throws Exception {
-        // "Custom" from a top configuration starts from the top modules.
-        assertEquals("Top configuration", subtitle(configuration));
-        assertEquals(Arrays.asList("I-5 Mk. II", "M24", "ShKAS Mk.2", "UBS Mk.1"), Arrays.asList(
+        // "Custom" from the specifications in their basic configuration starts from the stock modules.
+        assertEquals("Basic configuration", subtitle(configuration));
+        assertEquals(Arrays.asList("I-5 Mk. I", "M17", "ShKAS Mk.1", "UBS Mk.1"), Arrays.asList(
                 selectedName(group("Airframe:")), selectedName(group("Engine:")),
                 selectedName(group("Wing guns:")), selectedName(group("Synchronized guns:"))));
-        assertEquals("[Hit points, 251, +32, Airspeed, 356.6, +11, Firepower, 45.1, +6, Maneuverability, 82.8, +3]",
-                influence());
+        assertEquals("[Hit points, 219, Airspeed, 345.6, Firepower, 39.1, Maneuverability, 79.8]", influence());
 
         View engine = group("Engine:");
         assertEquals(View.GONE, engine.findViewById(R.id.modules_container).getVisibility());
         engine.findViewById(R.id.header_container).performClick();
         assertEquals(View.VISIBLE, engine.findViewById(R.id.modules_container).getVisibility());
 
-        module(engine, "M17").findViewById(R.id.module_image_container).performClick();
+        module(engine, "M24").findViewById(R.id.module_image_container).performClick();
         assertEquals("Custom configuration", subtitle(configuration));
-        assertEquals("M17", selectedName(engine));
-        assertTrue("influence reloaded", waitUntil(influenceContains("Airspeed, 345.6, Firepower")));
-        assertEquals("[Hit points, 251, +32, Airspeed, 345.6, Firepower, 45.1, +6, Maneuverability, 82.8, +3]",
-                influence());
+        assertEquals("M24", selectedName(engine));
+        assertTrue("influence reloaded", waitUntil(influenceContains("Airspeed, 356.6, +11, Firepower")));
+        assertEquals("[Hit points, 219, Airspeed, 356.6, +11, Firepower, 39.1, Maneuverability, 79.8]", influence());
     }
 
     @Test
     public void showsConflictsAndAppliesPresets() throws Exception {
-        // The mounted ShKAS Mk.2 blocks the I-5 Mk. I airframe; tapping it names the blocker.
-        View stockAirframe = module(group("Airframe:"), "I-5 Mk. I");
-        assertTrue(blocked(stockAirframe));
-        stockAirframe.findViewById(R.id.module_conflict).performClick();
+        // The mounted I-5 Mk. I airframe blocks the ShKAS Mk.2; tapping it names the blocker.
+        View secondGun = module(group("Wing guns:"), "ShKAS Mk.2");
+        assertTrue(blocked(secondGun));
+        secondGun.findViewById(R.id.module_conflict).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextView blocker = (TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView()
                 .findViewById(R.id.module_name);
-        assertEquals("ShKAS Mk.2", blocker.getText().toString());
+        assertEquals("I-5 Mk. I", blocker.getText().toString());
 
         configuration.getActionBar().getCustomView().performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_item_config_basic, 0);
-        assertEquals("Basic configuration", subtitle(configuration));
-        assertEquals(Arrays.asList("I-5 Mk. I", "M17", "ShKAS Mk.1", "UBS Mk.1"), Arrays.asList(
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_item_config_top, 0);
+        assertEquals("Top configuration", subtitle(configuration));
+        assertEquals(Arrays.asList("I-5 Mk. II", "M24", "ShKAS Mk.2", "UBS Mk.1"), Arrays.asList(
                 selectedName(group("Airframe:")), selectedName(group("Engine:")),
                 selectedName(group("Wing guns:")), selectedName(group("Synchronized guns:"))));
-        // Now the stock airframe is mounted and blocks the ShKAS Mk.2 instead.
-        assertFalse(blocked(module(group("Airframe:"), "I-5 Mk. I")));
-        assertTrue(blocked(module(group("Wing guns:"), "ShKAS Mk.2")));
-        assertTrue("influence reloaded", waitUntil(influenceContains("[Hit points, 219, Airspeed, 345.6,")));
+        // Now the ShKAS Mk.2 is mounted and blocks the stock airframe instead.
+        assertFalse(blocked(module(group("Wing guns:"), "ShKAS Mk.2")));
+        assertTrue(blocked(module(group("Airframe:"), "I-5 Mk. I")));
+        assertTrue("influence reloaded", waitUntil(influenceContains("Hit points, 251")));
+        assertEquals("[Hit points, 251, +32, Airspeed, 356.6, +11, Firepower, 45.1, +6, Maneuverability, 82.8, +3]",
+                influence());
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void backReturnsTheConfigurationToTheSpecifications() throws Exception {
-        module(group("Engine:"), "M17").findViewById(R.id.module_image_container).performClick();
-        assertTrue("influence reloaded", waitUntil(influenceContains("Airspeed, 345.6, Firepower")));
+        module(group("Engine:"), "M24").findViewById(R.id.module_image_container).performClick();
+        assertTrue("influence reloaded", waitUntil(influenceContains("Airspeed, 356.6, +11, Firepower")));
 
         configuration.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(configuration.isFinishing());
@@ -231,7 +213,7 @@ public class ConfigurationFragmentTest {
         Intent result = shadowOf(configuration).getResultIntent();
         assertEquals(ConfigType.CUSTOM, result.getSerializableExtra("KEY_CONFIGURATION_TYPE"));
         assertEquals(4, ((Set<SlotModule>) result.getSerializableExtra("KEY_SELECTED_MODULES")).size());
-        assertEquals(345.6, ((FeatureSet) result.getSerializableExtra("KEY_FEATURE_SET")).getValues()
+        assertEquals(356.6, ((FeatureSet) result.getSerializableExtra("KEY_FEATURE_SET")).getValues()
                 .get("speed_factor"), 0.001);
 
         // The specifications screen takes the result as its custom configuration.

@@ -1,0 +1,102 @@
+package wgn.api.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import wgn.api.authorization.Credential;
+import wgn.api.persistence.CredentialDB;
+import wgn.api.request.RequestListener;
+import wgn.api.request.ResponseCacheStrategy;
+import wgn.api.request.errors.Error;
+import wgn.api.wotobject.IPlayer;
+import wgn.api.wotobject.PlayerResponse;
+import wgn.api.wotobject.WoWPACluster;
+
+/**
+ * The providers the screens call directly, against the stand-in server: player search, the
+ * login's player info and the weekly token prolongation (sent to the tanks twin of the stored
+ * cluster).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProvidersTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server.StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        ClusterManager.getInstance().setCluster(app, WoWPACluster.EU);
+    }
+
+    /** Providers answer on the calling thread; records the one answer. */
+    static final class Answer implements RequestListener {
+        Object result;
+        Error error;
+
+        @Override
+        public void onSuccess(Object result) {
+            this.result = result;
+        }
+
+        @Override
+        public void onError(Error error) {
+            this.error = error;
+        }
+    }
+
+    @Test
+    public void searchFindsPlayersByNicknamePrefix() {
+        Answer answer = new Answer();
+        WoWPASearchProvider.retrievePlayers(app, "sky", 100, null, ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE, answer);
+
+        List<String> nicknames = new ArrayList<String>();
+        for (Object player : (List<?>) answer.result) {
+            nicknames.add(((IPlayer) player).getNickname());
+        }
+        assertTrue(nicknames.contains("Skyhawk"));
+        assertTrue(nicknames.contains("Skyline"));
+        assertEquals(2, nicknames.size());
+        assertEquals(Long.valueOf(500001L), ((IPlayer) ((List<?>) answer.result).get(nicknames.indexOf("Skyhawk"))).getAccountId());
+    }
+
+    /** The login's player info: a POST with the token the sign-in page gave. */
+    @Test
+    public void playerInfoOfTheSignInCarriesTheAccount() {
+        Answer answer = new Answer();
+        PlayerProvider.retrievePlayerInfo(app, null, 500001L, "skyhawk-token-0001", null, answer);
+
+        PlayerResponse response = (PlayerResponse) answer.result;
+        assertEquals("Skyhawk", response.getPlayers().get(500001L).getNickname());
+        assertEquals(Long.valueOf(500001L), response.getAccount().getAccountId());
+        assertEquals(Integer.valueOf(2500), response.getAccount().getGold());
+    }
+
+    @Test
+    public void prolongationStoresTheNewTokenOfTheStoredLogin() throws Exception {
+        CredentialDB.getInstance(app).saveCredential(
+                new Credential(500002L, "RedBaron", "redbaron-token-0002", 4102444800L, WoWPACluster.EU));
+
+        Answer answer = new Answer();
+        AuthProvider.getInstance().prolongAccessToken(app, null, answer);
+
+        assertEquals(null, answer.error);
+        Credential stored = CredentialDB.getInstance(app).getCredential();
+        assertNotEquals("redbaron-token-0002", stored.getAccessToken());
+        assertEquals(Long.valueOf(500002L), stored.getAccountId());
+        assertEquals(WoWPACluster.EU, stored.getCluster());
+        assertTrue(stored.getExpiresAt() > System.currentTimeMillis() / 1000);
+    }
+}
