@@ -111,8 +111,15 @@ public class f extends ResponseCache {
             headers.put(entry.getKey(), new ArrayList<String>(entry.getValue()));
         }
         final String key = key(uri);
-        final File partial = File.createTempFile(key, ".partial", mDirectory);
-        final OutputStream out = new FileOutputStream(partial);
+        final File partial;
+        final OutputStream out;
+        try {
+            partial = File.createTempFile(key, ".partial", mDirectory);
+            out = new FileOutputStream(partial);
+        } catch (IOException e) {
+            // A cache directory that is gone only means the response is not stored.
+            return null;
+        }
         return new CacheRequest() {
             @Override
             public OutputStream getBody() {

@@ -11,33 +11,41 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Stand-in for the obfuscated image loader (Picasso shape: with(context).load(url) ... into(view)).
- * One instance per process; images are fetched and decoded on background threads and set on the
- * main thread, with a small memory cache of decoded bitmaps.
+ * Images are fetched and decoded on two shared background threads and set on the main thread, with
+ * a small shared memory cache of decoded bitmaps.
  */
 public class ad {
 
-    private static ad sInstance;
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "image-loader");
+            // Loading images never keeps the process alive.
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+    private static final LruCache<String, Bitmap> MEMORY_CACHE = new LruCache<String, Bitmap>(32);
+    /** The request key each view waits for, so a recycled view only shows its latest image. */
+    private static final Map<ImageView, String> TARGETS = new WeakHashMap<ImageView, String>();
 
     final Context mContext;
     final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    final ExecutorService mExecutor = Executors.newFixedThreadPool(2);
-    final LruCache<String, Bitmap> mMemoryCache = new LruCache<String, Bitmap>(32);
-    /** The request key each view waits for, so a recycled view only shows its latest image. */
-    final Map<ImageView, String> mTargets = new WeakHashMap<ImageView, String>();
+    final ExecutorService mExecutor = EXECUTOR;
+    final LruCache<String, Bitmap> mMemoryCache = MEMORY_CACHE;
+    final Map<ImageView, String> mTargets = TARGETS;
 
     private ad(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = context;
     }
 
-    /** The process-wide loader (Picasso.with). */
-    public static synchronized ad a(Context context) {
-        if (sInstance == null) {
-            sInstance = new ad(context);
-        }
-        return sInstance;
+    /** The loader for the context (Picasso.with); the threads and caches are shared. */
+    public static ad a(Context context) {
+        return new ad(context);
     }
 
     /** Starts a request for the image at the URL (Picasso.load). */

@@ -19,11 +19,6 @@ public class Account extends AccountBased {
 	private Long mBanTime;
 	private ArrayList<Long> mFriends;
 
-	public String getAccountType() {
-
-		return mAccountType;
-	}
-
 	public void setAccountType(String accountType) {
 
 		mAccountType = accountType;
@@ -79,19 +74,9 @@ public class Account extends AccountBased {
 		mPremiumExpiresAt = premiumExpiresAt;
 	}
 
-	public boolean isBan() {
-
-		return mIsBan;
-	}
-
 	public void setIsBan(boolean isBan) {
 
 		mIsBan = isBan;
-	}
-
-	public Long getBanTime() {
-
-		return mBanTime;
 	}
 
 	public void setBanTime(Long banTime) {

@@ -12,19 +12,9 @@ public class AccountRatings extends AccountBased {
 	private Map<String, RatingContainer> mRatingContainers;
 	private Integer mBattlesToPlay;
 
-	public Map<String, RatingContainer> getRatingContainers() {
-
-		return mRatingContainers;
-	}
-
 	public void setRatingContainers(Map<String, RatingContainer> ratingContainers) {
 
 		mRatingContainers = ratingContainers;
-	}
-
-	public Integer getBattlesToPlay() {
-
-		return mBattlesToPlay;
 	}
 
 	public void setBattlesToPlay(Integer battlesToPlay) {

@@ -10,11 +10,6 @@ public class Achievement implements Serializable {
 
 	private int mValue;
 
-	public int getValue() {
-
-		return mValue;
-	}
-
 	public void setValue(int value) {
 
 		mValue = value;

@@ -1,7 +1,6 @@
 package wgn.api.wotobject;
 
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * A player's achievements keyed by achievement name; a repeated name replaces the earlier one.
@@ -19,15 +18,5 @@ public class AchievementCollection extends AccountBased {
 	public void addAchievement(String name, Achievement achievement) {
 
 		mAchievements.put(name, achievement);
-	}
-
-	public Achievement getAchievement(String name) {
-
-		return mAchievements.get(name);
-	}
-
-	public Set<String> keys() {
-
-		return mAchievements.keySet();
 	}
 }

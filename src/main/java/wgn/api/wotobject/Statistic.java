@@ -26,11 +26,6 @@ public class Statistic implements Serializable {
 	private Long mShots;
 	private Integer mDroppedCapturePoints;
 
-	public Long getXp() {
-
-		return mXp;
-	}
-
 	public void setXp(Long xp) {
 
 		mXp = xp;
@@ -56,19 +51,9 @@ public class Statistic implements Serializable {
 		mWins = wins;
 	}
 
-	public Integer getLosses() {
-
-		return mLosses;
-	}
-
 	public void setLosses(Integer losses) {
 
 		mLosses = losses;
-	}
-
-	public Integer getSurvivedBattles() {
-
-		return mSurvivedBattles;
 	}
 
 	public void setSurvivedBattles(Integer survivedBattles) {
@@ -76,19 +61,9 @@ public class Statistic implements Serializable {
 		mSurvivedBattles = survivedBattles;
 	}
 
-	public Integer getFrags() {
-
-		return mFrags;
-	}
-
 	public void setFrags(Integer frags) {
 
 		mFrags = frags;
-	}
-
-	public Integer getSpotted() {
-
-		return mSpotted;
 	}
 
 	public void setSpotted(Integer spotted) {
@@ -96,19 +71,9 @@ public class Statistic implements Serializable {
 		mSpotted = spotted;
 	}
 
-	public Long getHits() {
-
-		return mHits;
-	}
-
 	public void setHits(Long hits) {
 
 		mHits = hits;
-	}
-
-	public Integer getBattleAvgXp() {
-
-		return mBattleAvgXp;
 	}
 
 	public void setBattleAvgXp(Integer battleAvgXp) {
@@ -116,19 +81,9 @@ public class Statistic implements Serializable {
 		mBattleAvgXp = battleAvgXp;
 	}
 
-	public Integer getDraws() {
-
-		return mDraws;
-	}
-
 	public void setDraws(Integer draws) {
 
 		mDraws = draws;
-	}
-
-	public Long getDamageDealt() {
-
-		return mDamageDealt;
 	}
 
 	public void setDamageDealt(Long damageDealt) {
@@ -136,19 +91,9 @@ public class Statistic implements Serializable {
 		mDamageDealt = damageDealt;
 	}
 
-	public Long getHitsPercents() {
-
-		return mHitsPercents;
-	}
-
 	public void setHitsPercents(Long hitsPercents) {
 
 		mHitsPercents = hitsPercents;
-	}
-
-	public Long getDamageReceived() {
-
-		return mDamageReceived;
 	}
 
 	public void setDamageReceived(Long damageReceived) {
@@ -156,29 +101,14 @@ public class Statistic implements Serializable {
 		mDamageReceived = damageReceived;
 	}
 
-	public Integer getCapturePoints() {
-
-		return mCapturePoints;
-	}
-
 	public void setCapturePoints(Integer capturePoints) {
 
 		mCapturePoints = capturePoints;
 	}
 
-	public Long getShots() {
-
-		return mShots;
-	}
-
 	public void setShots(Long shots) {
 
 		mShots = shots;
-	}
-
-	public Integer getDroppedCapturePoints() {
-
-		return mDroppedCapturePoints;
 	}
 
 	public void setDroppedCapturePoints(Integer droppedCapturePoints) {

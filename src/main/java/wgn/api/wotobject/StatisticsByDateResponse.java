@@ -20,24 +20,4 @@ public class StatisticsByDateResponse {
 		mAchievements = achievements;
 		mDates = dates;
 	}
-
-	public Map<Date, PlayerStatistic> getStatistics() {
-
-		return mStatistics;
-	}
-
-	public Map<Date, List<PlayerVehicleStats>> getVehicleStats() {
-
-		return mVehicleStats;
-	}
-
-	public Map<Date, AchievementCollection> getAchievements() {
-
-		return mAchievements;
-	}
-
-	public List<Date> getDates() {
-
-		return mDates;
-	}
 }

@@ -20,24 +20,4 @@ public class StatisticsByTimeResponse {
 		mAchievements = achievements;
 		mDates = dates;
 	}
-
-	public Map<Integer, PlayerStatistic> getStatistics() {
-
-		return mStatistics;
-	}
-
-	public Map<Integer, List<PlayerVehicleStats>> getVehicleStats() {
-
-		return mVehicleStats;
-	}
-
-	public Map<Integer, AchievementCollection> getAchievements() {
-
-		return mAchievements;
-	}
-
-	public Map<Integer, Date> getDates() {
-
-		return mDates;
-	}
 }

@@ -38,11 +38,6 @@ public class Vehicle {
 		mStatistic = statistic;
 	}
 
-	public MasteryBadge getMarkOfMastery() {
-
-		return mMarkOfMastery;
-	}
-
 	public void setMarkOfMastery(MasteryBadge markOfMastery) {
 
 		mMarkOfMastery = markOfMastery;

@@ -22,19 +22,9 @@ public class WoWPAPlayer extends AccountBased implements IPlayer {
 		mNickname = nickname;
 	}
 
-	public Long getUpdatedAt() {
-
-		return mUpdatedAt;
-	}
-
 	public void setUpdatedAt(Long updatedAt) {
 
 		mUpdatedAt = updatedAt;
-	}
-
-	public WoWPAPlayerStatistic getStatistic() {
-
-		return mStatistic;
 	}
 
 	public void setStatistic(WoWPAPlayerStatistic statistic) {

@@ -19,10 +19,6 @@ public class WoWPAPlayerStatistic extends AccountBased implements IPlayerStatist
 	private int mFrags;
 	/** JSON "ground_objects_destroyed". */
 	private int mDestroyedGroundObjects;
-	/** JSON "team_objects_destroyed". */
-	private int mDestroyedTeamObjects;
-	/** JSON "turrets_destroyed". */
-	private int mDestroyedTurrets;
 	/** JSON "hits". */
 	private long mHits;
 	/** JSON "shots". */
@@ -102,26 +98,6 @@ public class WoWPAPlayerStatistic extends AccountBased implements IPlayerStatist
 	public void setDestroyedGroundObjects(int destroyedGroundObjects) {
 
 		mDestroyedGroundObjects = destroyedGroundObjects;
-	}
-
-	public int getDestroyedTeamObjects() {
-
-		return mDestroyedTeamObjects;
-	}
-
-	public void setDestroyedTeamObjects(int destroyedTeamObjects) {
-
-		mDestroyedTeamObjects = destroyedTeamObjects;
-	}
-
-	public int getDestroyedTurrets() {
-
-		return mDestroyedTurrets;
-	}
-
-	public void setDestroyedTurrets(int destroyedTurrets) {
-
-		mDestroyedTurrets = destroyedTurrets;
 	}
 
 	public long getHits() {

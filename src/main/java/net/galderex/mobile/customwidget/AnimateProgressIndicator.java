@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import net.galderex.wowpa.R;
+
 /**
  * Horizontal bar that grows to a rating on a scale of 0 to 10, optionally against a second
  * rating: the bar shows the smaller one in the "less" colour and the rest up to the greater one in
@@ -26,7 +28,8 @@ public class AnimateProgressIndicator extends View {
 
     private final Paint mPaint = new Paint();
 
-    private int mItemBackgroundResId;
+    /** The rating colour; the leaderboard rows keep this default. */
+    private int mItemBackgroundResId = R.color.default_color_21;
     private int mGreaterPartResId;
     private int mLessPartResId;
     private int mAnimationInitialDelay;

@@ -21,11 +21,6 @@ public class CompatibleModule implements Serializable {
 		mModuleId = moduleId;
 	}
 
-	public boolean isDefault() {
-
-		return mIsDefault;
-	}
-
 	public void setIsDefault(boolean isDefault) {
 
 		mIsDefault = isDefault;

@@ -2,6 +2,7 @@ package net.galderex.mobile.webapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -202,19 +203,21 @@ public class LoadingServiceBinderTest {
         WarplaneTechTree techTree = (WarplaneTechTree) run(new WarplaneRequest(1003L, null)).result;
         assertFalse(techTree.getSlots().isEmpty());
 
-        List<Integer> defaults = new ArrayList<Integer>();
+        // As ConfigurationFragment sends it: only the bind ids of the non-default modules.
+        Integer upgrade = null;
         for (WarplaneSlot slot : techTree.getSlots().values()) {
             for (List<WarplaneModule> group : slot.getModules()) {
                 for (WarplaneModule module : group) {
-                    if (module.isDefault()) {
-                        defaults.add(module.getBindId());
+                    if (!module.isDefault() && upgrade == null) {
+                        upgrade = module.getBindId();
                     }
                 }
             }
         }
-        assertFalse(defaults.isEmpty());
-        Map<?, ?> stock = (Map<?, ?>) run(new SaveModulesRequest(1003L, defaults, null)).result;
+        Map<?, ?> stock = (Map<?, ?>) run(new SaveModulesRequest(1003L, new ArrayList<Integer>(), null)).result;
         assertTrue(stock.get("max_speed") instanceof Double);
+        Map<?, ?> upgraded = (Map<?, ?>) run(new SaveModulesRequest(1003L, new ArrayList<Integer>(Arrays.asList(upgrade)), null)).result;
+        assertNotEquals(stock, upgraded);
     }
 
     /** A POST with the stored login's token: the account block of the drawer. */

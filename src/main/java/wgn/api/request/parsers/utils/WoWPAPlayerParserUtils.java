@@ -55,8 +55,6 @@ public class WoWPAPlayerParserUtils extends BasicParser {
             statistic.setAvgXp(json.optDouble(WoWPAPlayerStatisticsJsonKeys.AVG_XP, 0));
             statistic.setFrags(json.optInt(WoWPAPlayerStatisticsJsonKeys.FRAGS));
             statistic.setDestroyedGroundObjects(json.optInt(WoWPAPlayerStatisticsJsonKeys.GROUND_OBJECTS_DESTROYED));
-            statistic.setDestroyedTeamObjects(json.optInt(WoWPAPlayerStatisticsJsonKeys.TEAM_OBJECTS_DESTROYED));
-            statistic.setDestroyedTurrets(json.optInt(WoWPAPlayerStatisticsJsonKeys.TURRETS_DESTROYED));
             statistic.setHits(json.optLong(WoWPAPlayerStatisticsJsonKeys.HITS));
             statistic.setShots(json.optLong(WoWPAPlayerStatisticsJsonKeys.SHOTS));
             statistic.setDamageDealtToWarplanes(json.optLong(WoWPAPlayerStatisticsJsonKeys.DAMAGE_DEALT));

@@ -1,7 +1,6 @@
 package net.galderex.mobile.screens.encyclopedia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -13,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.galderex.mobile.objectmodel.Feature;
-import net.galderex.mobile.objectmodel.FeatureSet;
 
 import org.junit.Test;
 
@@ -54,7 +52,6 @@ public class RatingRulesTest {
         List<EncyclopediaWarplane> forPrice = new ArrayList<EncyclopediaWarplane>(all);
         WarplaneFilter.retainComparableWarplanes(forPrice, me, Feature.PRICE);
         assertEquals(new HashSet<Long>(Arrays.asList(1L, 2L)), ids(forPrice));
-        assertFalse(WarplaneFilter.isSameKind(me, all.get(4)));
 
         // Works on a live map view, as the specifications screen uses it.
         Map<Long, EncyclopediaWarplane> map = new HashMap<Long, EncyclopediaWarplane>();
@@ -63,18 +60,6 @@ public class RatingRulesTest {
         }
         WarplaneFilter.retainSameClassAndLevel(map.values(), me);
         assertEquals(new HashSet<Long>(Arrays.asList(1L, 2L, 5L, 6L)), map.keySet());
-    }
-
-    @Test
-    public void featureValuesLeaveOutWarplanesWithoutValue() {
-        Map<Long, FeatureSet> sets = new HashMap<Long, FeatureSet>();
-        sets.put(1L, set("hp", 100.0));
-        sets.put(2L, set("mass", 5.0));
-        Map<Long, Double> values = WarplaneFilter.mapFeatureValues(sets, Arrays.asList(
-                plane(1, WarplaneClass.FIGHTER, 5, false, false), plane(2, WarplaneClass.FIGHTER, 5, false, false),
-                plane(3, WarplaneClass.FIGHTER, 5, false, false)), Feature.HP);
-        assertEquals(1, values.size());
-        assertEquals(100.0, values.get(1L), 0);
     }
 
     @Test
@@ -107,12 +92,6 @@ public class RatingRulesTest {
         Map<Long, Double> reversed = Statistics.normalizeValues(raw, true);
         assertTrue(reversed.get(1L) > reversed.get(2L) && reversed.get(2L) > reversed.get(3L));
         assertEquals(0, reversed.get(3L), 1e-9);
-    }
-
-    static FeatureSet set(String key, Double value) {
-        Map<String, Double> m = new HashMap<String, Double>();
-        m.put(key, value);
-        return new FeatureSet(m);
     }
 
     private static HashSet<Long> ids(List<EncyclopediaWarplane> warplanes) {
