@@ -24,11 +24,13 @@ final class RequestCompletionListener implements RequestListener {
 
 	@Override
 	public final void onError(wgn.api.request.errors.Error error) {
-		// The original listener runs first, then any merged duplicates get the same error.
+		// The request leaves the active list before any listener runs, so a listener that runs it
+		// again starts a new load. The original listener runs first, then any merged duplicates
+		// get the same error.
+		final List<ApiRequest> duplicates = binder.takeDuplicates(request);
 		if (delegate != null) {
 			delegate.onError(error);
 		}
-		final List<ApiRequest> duplicates = binder.takeDuplicates(request);
 		if (duplicates != null) {
 			for (ApiRequest duplicate : duplicates) {
 				duplicate.getListener().onError(error);
@@ -42,10 +44,10 @@ final class RequestCompletionListener implements RequestListener {
 		if (request.getCachePolicy() == CachePolicy.CACHE && !binder.isCached(request)) {
 			binder.service.cache.put(request, result);
 		}
+		final List<ApiRequest> duplicates = binder.takeDuplicates(request);
 		if (delegate != null) {
 			delegate.onSuccess(result);
 		}
-		final List<ApiRequest> duplicates = binder.takeDuplicates(request);
 		if (duplicates != null) {
 			for (ApiRequest duplicate : duplicates) {
 				duplicate.getListener().onSuccess(result);

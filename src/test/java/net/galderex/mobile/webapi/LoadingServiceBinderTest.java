@@ -89,17 +89,14 @@ public class LoadingServiceBinderTest {
     }
 
     /**
-     * Sets the listener and runs the request as the screens do; returns the answer once the
-     * binder has let go of the request (it answers the listener first, then clears its lists).
+     * Sets the listener and runs the request as the screens do; returns the answer. By then the
+     * binder has let go of the request, so running it again loads anew.
      */
     private Answer run(ApiRequest request) throws InterruptedException {
         Answer answer = new Answer();
         request.setListener(answer);
         binder.execute(request);
         answer.await();
-        for (int i = 0; i < 100 && binder.hasRequest(request); i++) {
-            Thread.sleep(20);
-        }
         assertFalse(binder.hasRequest(request));
         return answer;
     }
