@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import wgn.api.authorization.AuthorizationProvider;
 import wgn.api.provider.ClusterManager;
 
 /**
@@ -67,6 +68,8 @@ public class FavoritePlayersScreenTest {
         LoadingService service = Robolectric.setupService(LoadingService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LoadingService.class),
                 service.onBind(new Intent(app, LoadingService.class)));
+        // The credential store is a process-wide singleton: no credential another test signed in with.
+        AuthorizationProvider.clearCredential(context);
         UserSession.getInstance().setAccountId(context, ME);
         UserSession.getInstance().setNickname(context, "AceOfAces");
         new WoWPAClusterProvider().saveSelectedCluster(context, WoWPACluster.EU);
