@@ -1,5 +1,7 @@
 package wgn.api.provider;
 
+import static net.galderex.mobile.screens.ShellTestSupport.selectCluster;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,10 +37,10 @@ public class ProvidersTest {
     private Application app;
 
     @Before
-    public void setUp() {
-        server.StubServer.start();
+    public void setUp() throws Exception {
+        startServerAndService();
         app = RuntimeEnvironment.getApplication();
-        ClusterManager.getInstance().setCluster(app, WoWPACluster.EU);
+        selectCluster("cluster_eu");
     }
 
     /** Providers answer on the calling thread; records the one answer. */

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,11 +16,15 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import net.galderex.mobile.cluster.UserSession;
 import net.galderex.mobile.cluster.WoWPAClusterProvider;
@@ -28,43 +34,61 @@ import net.galderex.wowpa.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import wgn.api.authorization.AuthorizationProvider;
 import wgn.api.provider.ClusterManager;
 
 /**
- * What the main-shell tests share: the stand-in server with LoadingService answering bindService,
- * a session as the login screen leaves it (logged in or guest), and finding and waiting for views.
+ * What the screen and web API tests share: the stand-in server with LoadingService answering bindService,
+ * a session as the login screen leaves it (logged in, signed in or guest), and finding and waiting for views.
  */
 public final class ShellTestSupport {
 
     private ShellTestSupport() {
     }
 
-    public static void startServerAndService() throws Exception {
+    /** Starts the server, resets the app's singletons, and returns the binder that binding LoadingService gives. */
+    public static IBinder startServerAndService() throws Exception {
         server.StubServer.start();
-        // The app's singletons outlive a test's application and database: start each test afresh.
+        resetSingletons();
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.setupService(LoadingService.class).onBind(new Intent(app, LoadingService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LoadingService.class), binder);
+        return binder;
+    }
+
+    /**
+     * The app's singletons outlive a test's application and database, and the credential store is JVM-wide:
+     * start each test afresh, with no credential another test class stored.
+     */
+    public static void resetSingletons() throws Exception {
         for (String name : new String[] {"net.galderex.mobile.cluster.UserSession#instance",
                 "wgn.api.provider.ClusterManager#instance", "wgn.api.persistence.CredentialDB#instance",
                 "wgn.api.persistence.CredentialDB#mDbHelper", "wgn.api.persistence.CredentialDB#mDb",
-                "wgn.api.persistence.DatabaseHelper#instance"}) {
+                "wgn.api.persistence.DatabaseHelper#instance",
+                "net.galderex.mobile.storage.history.HistoryDatabase#instance"}) {
             Field field = Class.forName(name.split("#")[0]).getDeclaredField(name.split("#")[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
-        Application app = RuntimeEnvironment.getApplication();
-        LoadingService service = Robolectric.setupService(LoadingService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LoadingService.class),
-                service.onBind(new Intent(app, LoadingService.class)));
+        AuthorizationProvider.clearCredential(RuntimeEnvironment.getApplication());
     }
 
     /** The state a web login leaves (LoginOpenIDFragment.completeLogin): cluster, credential, session. */
     public static void logIn(long accountId, String nickname, String token) throws Exception {
+        Cluster cluster = signIn("cluster_ru", accountId, nickname);
+        AuthorizationProvider.saveCredential(RuntimeEnvironment.getApplication(), accountId, nickname, token,
+                4102444800L, cluster.getWgnCluster());
+    }
+
+    /** The session the screens read for a signed-in player on the cluster, without a stored credential. */
+    public static Cluster signIn(String clusterKey, long accountId, String nickname) {
         Context context = RuntimeEnvironment.getApplication();
-        Cluster cluster = selectCluster("cluster_ru");
-        AuthorizationProvider.saveCredential(context, accountId, nickname, token, 4102444800L, cluster.getWgnCluster());
+        Cluster cluster = selectCluster(clusterKey);
         UserSession.getInstance().setAccountId(context, accountId);
         UserSession.getInstance().setNickname(context, nickname);
+        return cluster;
     }
 
     /** The state "enter without login" leaves: a cluster, account id -1. */
@@ -73,7 +97,7 @@ public final class ShellTestSupport {
         UserSession.getInstance().setAccountId(RuntimeEnvironment.getApplication(), null);
     }
 
-    private static Cluster selectCluster(String key) {
+    public static Cluster selectCluster(String key) {
         Context context = RuntimeEnvironment.getApplication();
         WoWPAClusterProvider provider = new WoWPAClusterProvider();
         Cluster cluster = provider.findClusterByKey(key);
@@ -83,8 +107,16 @@ public final class ShellTestSupport {
     }
 
     public static <T extends Activity> T start(Class<T> activityClass, String action) {
+        return start(activityClass, action, null);
+    }
+
+    /** Opens the activity, shown, with the action and extras, as the app's intents do. */
+    public static <T extends Activity> T start(Class<T> activityClass, String action, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass).setAction(action);
-        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().visible().get();
         idle();
         return activity;
     }
@@ -105,8 +137,45 @@ public final class ShellTestSupport {
         return false;
     }
 
-    public static Fragment screen(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    /** Runs the main looper until the condition holds; fails the test when it does not within 10 s. */
+    public static void waitFor(final BooleanSupplier condition) {
+        try {
+            if (!waitUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return condition.getAsBoolean();
+                }
+            })) {
+                throw new AssertionError("timed out");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(FragmentActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps entry index of the list popup shown last (PopupDialogs.showListPopup). */
+    public static void choose(int index) {
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        list.getAdapter().getView(index, null, list).performClick();
+        idle();
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> result = new ArrayList<String>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                result.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                result.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return result;
     }
 
     public static CharSequence title(Activity activity) {

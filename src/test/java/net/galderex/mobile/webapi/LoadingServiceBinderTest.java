@@ -1,5 +1,7 @@
 package net.galderex.mobile.webapi;
 
+import static net.galderex.mobile.screens.ShellTestSupport.selectCluster;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,13 +21,11 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import wgn.api.authorization.Credential;
 import wgn.api.persistence.CredentialDB;
-import wgn.api.provider.ClusterManager;
 import wgn.api.request.RequestListener;
 import wgn.api.request.errors.APIError;
 import wgn.api.request.errors.Error;
@@ -56,12 +55,10 @@ public class LoadingServiceBinderTest {
     private LoadingServiceBinder binder;
 
     @Before
-    public void setUp() {
-        server.StubServer.start();
+    public void setUp() throws Exception {
+        binder = (LoadingServiceBinder) startServerAndService();
         app = RuntimeEnvironment.getApplication();
-        ClusterManager.getInstance().setCluster(app, WoWPACluster.EU);
-        LoadingService service = Robolectric.setupService(LoadingService.class);
-        binder = (LoadingServiceBinder) service.onBind(new Intent(app, LoadingService.class));
+        selectCluster("cluster_eu");
     }
 
     /** The listener a screen gives; records the one answer. */

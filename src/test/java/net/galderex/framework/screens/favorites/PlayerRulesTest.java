@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -22,8 +21,8 @@ import net.galderex.mobile.cluster.WoWPAClusterProvider;
 import net.galderex.mobile.objectmodel.Cluster;
 import net.galderex.mobile.objectmodel.HistoryEntry;
 import net.galderex.mobile.objectmodel.cluster.WoWPACluster;
+import net.galderex.mobile.screens.ShellTestSupport;
 import net.galderex.mobile.screens.favorites.WoWPASearchPlayersFragment;
-import net.galderex.mobile.storage.history.HistoryDatabase;
 import net.galderex.mobile.storage.history.dao.HistoryDao;
 import net.galderex.wowpa.R;
 
@@ -48,14 +47,7 @@ public class PlayerRulesTest {
         context = RuntimeEnvironment.getApplication();
         UserSession.getInstance().setAccountId(context, ME);
         new WoWPAClusterProvider().saveSelectedCluster(context, WoWPACluster.EU);
-        resetHistoryDatabase();
-    }
-
-    /** The helper is a process-wide singleton; each test gets a fresh application and so a fresh database. */
-    public static void resetHistoryDatabase() throws Exception {
-        Field instance = HistoryDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ShellTestSupport.resetSingletons();
     }
 
     @Test

@@ -1,13 +1,14 @@
 package net.galderex.mobile.screens.favorites;
 
+import static net.galderex.mobile.screens.ShellTestSupport.choose;
+import static net.galderex.mobile.screens.ShellTestSupport.signIn;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
+import static net.galderex.mobile.screens.ShellTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,30 +20,20 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import net.galderex.framework.screens.favorites.PlayerRulesTest;
 import net.galderex.framework.screens.favorites.SearchPlayersActivity;
 import net.galderex.mobile.cluster.FavoritePlayers;
-import net.galderex.mobile.cluster.UserSession;
-import net.galderex.mobile.cluster.WoWPAClusterProvider;
 import net.galderex.mobile.helpers.Prefs;
-import net.galderex.mobile.objectmodel.cluster.WoWPACluster;
 import net.galderex.mobile.screens.InnerActivity;
 import net.galderex.mobile.screens.MainActivity;
-import net.galderex.mobile.webapi.LoadingService;
+import net.galderex.mobile.screens.ShellTestSupport;
 import net.galderex.wowpa.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import wgn.api.authorization.AuthorizationProvider;
-import wgn.api.provider.ClusterManager;
 
 /**
  * The favourite players screen as the drawer opens it: MainActivity with ACTION_PLAYERS, against the stand-in server.
@@ -57,24 +48,9 @@ public class FavoritePlayersScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server.StubServer.start();
+        startServerAndService();
         context = RuntimeEnvironment.getApplication();
-        signIn(context);
-    }
-
-    /** The signed-in state and region the players screens read, and the app's LoadingService answering bindService. */
-    static void signIn(Context context) throws Exception {
-        Application app = (Application) context;
-        LoadingService service = Robolectric.setupService(LoadingService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LoadingService.class),
-                service.onBind(new Intent(app, LoadingService.class)));
-        // The credential store is a process-wide singleton: no credential another test signed in with.
-        AuthorizationProvider.clearCredential(context);
-        UserSession.getInstance().setAccountId(context, ME);
-        UserSession.getInstance().setNickname(context, "AceOfAces");
-        new WoWPAClusterProvider().saveSelectedCluster(context, WoWPACluster.EU);
-        ClusterManager.getInstance().setCluster(context, wgn.api.wotobject.WoWPACluster.EU);
-        PlayerRulesTest.resetHistoryDatabase();
+        signIn("cluster_eu", ME, "AceOfAces");
     }
 
     @Test
@@ -173,20 +149,14 @@ public class FavoritePlayersScreenTest {
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
-    private MainActivity start() {
-        Intent intent = new Intent(context, MainActivity.class).setAction(MainActivity.ACTION_PLAYERS);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private static MainActivity start() {
+        return ShellTestSupport.start(MainActivity.class, MainActivity.ACTION_PLAYERS);
     }
 
     private static void chooseSortOrder(MainActivity activity, int position) {
         shadowOf(activity).getOptionsMenu().findItem(R.id.menu_sort_players).getActionView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView options = (ListView) dialog.findViewById(R.id.list);
-        options.getAdapter().getView(position, null, options).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(position);
     }
 
     private static ListView loadedList(MainActivity activity, final int rows) {
@@ -235,18 +205,5 @@ public class FavoritePlayersScreenTest {
             }
         }
         return false;
-    }
-
-    /** Runs the main looper until the condition holds (background requests answer within 10 s). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

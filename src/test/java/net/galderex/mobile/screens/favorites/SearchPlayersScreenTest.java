@@ -1,10 +1,12 @@
 package net.galderex.mobile.screens.favorites;
 
+import static net.galderex.mobile.screens.ShellTestSupport.signIn;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
+import static net.galderex.mobile.screens.ShellTestSupport.waitFor;
 import static net.galderex.mobile.screens.favorites.FavoritePlayersScreenTest.isShown;
 import static net.galderex.mobile.screens.favorites.FavoritePlayersScreenTest.names;
 import static net.galderex.mobile.screens.favorites.FavoritePlayersScreenTest.row;
 import static net.galderex.mobile.screens.favorites.FavoritePlayersScreenTest.text;
-import static net.galderex.mobile.screens.favorites.FavoritePlayersScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -24,12 +27,12 @@ import net.galderex.framework.screens.favorites.SearchPlayersActivity;
 import net.galderex.mobile.cluster.FavoritePlayers;
 import net.galderex.mobile.screens.InnerActivity;
 import net.galderex.mobile.screens.MainActivity;
+import net.galderex.mobile.screens.ShellTestSupport;
 import net.galderex.wowpa.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,9 +48,9 @@ public class SearchPlayersScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server.StubServer.start();
+        startServerAndService();
         context = RuntimeEnvironment.getApplication();
-        FavoritePlayersScreenTest.signIn(context);
+        signIn("cluster_eu", FavoritePlayersScreenTest.ME, "AceOfAces");
     }
 
     @Test
@@ -162,13 +165,10 @@ public class SearchPlayersScreenTest {
         assertEquals("RedBaron", result.getStringExtra(SearchPlayersActivity.EXTRA_KEY_PLAYER_NAME));
     }
 
-    private WoWPASearchPlayersActivity start(String mode) {
-        Intent intent = new Intent(context, WoWPASearchPlayersActivity.class)
-                .putExtra(SearchPlayersActivity.EXTRA_SEARCH_FOR, mode);
-        WoWPASearchPlayersActivity activity = Robolectric.buildActivity(WoWPASearchPlayersActivity.class, intent)
-                .setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private static WoWPASearchPlayersActivity start(String mode) {
+        Bundle extras = new Bundle();
+        extras.putString(SearchPlayersActivity.EXTRA_SEARCH_FOR, mode);
+        return ShellTestSupport.start(WoWPASearchPlayersActivity.class, null, extras);
     }
 
     private static SearchView searchView(Activity activity) {

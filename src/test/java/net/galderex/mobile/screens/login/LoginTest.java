@@ -1,5 +1,7 @@
 package net.galderex.mobile.screens.login;
 
+import static net.galderex.mobile.screens.ShellTestSupport.find;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,13 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -41,7 +41,6 @@ import net.galderex.mobile.helpers.Prefs;
 import net.galderex.mobile.objectmodel.cluster.WoWPACluster;
 import net.galderex.mobile.screens.MainActivity;
 import net.galderex.mobile.screens.profile.ProfileFragment;
-import net.galderex.mobile.webapi.LoadingService;
 import net.galderex.wowpa.R;
 
 import org.junit.Before;
@@ -68,16 +67,8 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server.StubServer.start();
+        startServerAndService();
         app = RuntimeEnvironment.getApplication();
-        // The platform binds LoadingService for the app; Robolectric is told which binder to hand out.
-        Intent service = new Intent(app, LoadingService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
-                new ComponentName(app, LoadingService.class), Robolectric.setupService(LoadingService.class).onBind(service));
-        // The credential store and the session are process-wide singletons.
-        AuthorizationProvider.clearCredential(app);
-        UserSession.getInstance().setAccountId(app, null);
-        UserSession.getInstance().setNickname(app, null);
         synchronized (FlurryAgent.LOGGED_EVENTS) {
             FlurryAgent.LOGGED_EVENTS.clear();
         }
@@ -170,7 +161,7 @@ public class LoginTest {
         Activity activity = regionList();
         regionRows(activity).get(1).performClick();
         idle(300);
-        View action = findText(activity.getWindow().getDecorView(), app.getString(R.string.enter_without_login));
+        View action = find(activity.getWindow().getDecorView(), app.getString(R.string.enter_without_login));
         assertNotNull("action view in the action bar", action);
         action.performClick();
         Intent main = awaitStarted(activity);
@@ -215,7 +206,7 @@ public class LoginTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
                 .setAction("ACTION_FEEDBACK")).setup().get();
         idle(300);
-        View item = findText(main.findViewById(R.id.left_drawer), app.getString(R.string.menu_logout));
+        View item = find(main.findViewById(R.id.left_drawer), app.getString(R.string.menu_logout));
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
@@ -338,21 +329,6 @@ public class LoginTest {
             rows.add((TextView) list.getChildAt(i).findViewById(R.id.list_item_region));
         }
         return rows;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private Intent awaitStarted(final Activity activity) throws Exception {

@@ -1,8 +1,11 @@
 package net.galderex.mobile.screens.profile;
 
-import static net.galderex.mobile.screens.profile.ProfileTestSupport.open;
-import static net.galderex.mobile.screens.profile.ProfileTestSupport.profile;
-import static net.galderex.mobile.screens.profile.ProfileTestSupport.waitUntil;
+import static net.galderex.mobile.screens.ShellTestSupport.screen;
+import static net.galderex.mobile.screens.ShellTestSupport.signIn;
+import static net.galderex.mobile.screens.ShellTestSupport.start;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
+import static net.galderex.mobile.screens.ShellTestSupport.texts;
+import static net.galderex.mobile.screens.ShellTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +52,14 @@ public class ProfileScreensTest {
     private Context mContext;
 
     @Before
-    public void setUp() {
-        ProfileTestSupport.signIn(500001L, "Skyhawk");
+    public void setUp() throws Exception {
+        startServerAndService();
+        signIn("cluster_eu", 500001L, "Skyhawk");
         mContext = RuntimeEnvironment.getApplication();
+    }
+
+    private static ProfileFragment profile(FragmentActivity activity) {
+        return screen(activity);
     }
 
     private static String text(View root, int id) {
@@ -59,7 +68,7 @@ public class ProfileScreensTest {
 
     @Test
     public void summaryShowsStatisticsAndTheChartSwitchIsSavedAndPullReloads() throws Exception {
-        MainActivity activity = open(MainActivity.class, MainActivity.ACTION_PROFILE, null);
+        MainActivity activity = start(MainActivity.class, MainActivity.ACTION_PROFILE, null);
         final View summary = profile(activity).summaryFragment.getView();
         final ViewGroup overall = (ViewGroup) summary.findViewById(R.id.overall_results_container);
         assertTrue(waitUntil(new Callable<Boolean>() {
@@ -88,13 +97,13 @@ public class ProfileScreensTest {
         assertEquals("812", text(overall.getChildAt(0), R.id.list_second_item));
 
         // the saved chart comes back on the next visit
-        MainActivity again = open(MainActivity.class, MainActivity.ACTION_PROFILE, null);
+        MainActivity again = start(MainActivity.class, MainActivity.ACTION_PROFILE, null);
         assertEquals("Battles by class", text(profile(again).summaryFragment.getView(), R.id.chart_title));
     }
 
     @Test
     public void warplanesAreListedSortedFromThePopupAndOpenTheirSpecifications() throws Exception {
-        MainActivity activity = open(MainActivity.class, MainActivity.ACTION_PROFILE, null);
+        MainActivity activity = start(MainActivity.class, MainActivity.ACTION_PROFILE, null);
         final View warplanes = profile(activity).warplanesFragment.getView();
         final ListView list = (ListView) warplanes.findViewById(R.id.listview);
         assertTrue(waitUntil(new Callable<Boolean>() {
@@ -123,13 +132,13 @@ public class ProfileScreensTest {
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("sort_nation", Prefs.getString2(mContext, "KEY_WARPLANE_SORTING_OPTION", null));
 
-        MainActivity again = open(MainActivity.class, MainActivity.ACTION_PROFILE, null);
+        MainActivity again = start(MainActivity.class, MainActivity.ACTION_PROFILE, null);
         assertEquals("Nation", text(profile(again).warplanesFragment.getView(), R.id.sorting_option));
     }
 
     @Test
     public void anotherPlayersProfileSpeaksOfThatPlayer() throws Exception {
-        InnerActivity activity = open(InnerActivity.class, MainActivity.ACTION_ANOTHER_PROFILE,
+        InnerActivity activity = start(InnerActivity.class, MainActivity.ACTION_ANOTHER_PROFILE,
                 WarplaneScreenArgs.createProfileBundle(500005L, "NightWitch"));
         assertEquals("NightWitch", activity.getActionBar().getTitle().toString());
         final ProfileFragment profile = profile(activity);
@@ -144,7 +153,7 @@ public class ProfileScreensTest {
 
     @Test
     public void theStarMarksAFavouriteButNotForFriendsOrOneself() throws Exception {
-        final ProfileFragment stranger = profile(open(InnerActivity.class, MainActivity.ACTION_ANOTHER_PROFILE,
+        final ProfileFragment stranger = profile(start(InnerActivity.class, MainActivity.ACTION_ANOTHER_PROFILE,
                 WarplaneScreenArgs.createProfileBundle(500005L, "NightWitch")));
         assertTrue(waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -157,29 +166,14 @@ public class ProfileScreensTest {
         assertFalse(FavoritePlayers.getFavoriteIds(mContext).contains(500005L));
 
         Prefs.putLongSet(mContext, "KEY_FRIEND_IDS", java.util.Arrays.asList(500002L));
-        ProfileFragment friend = profile(open(InnerActivity.class, MainActivity.ACTION_ANOTHER_PROFILE,
+        ProfileFragment friend = profile(start(InnerActivity.class, MainActivity.ACTION_ANOTHER_PROFILE,
                 WarplaneScreenArgs.createProfileBundle(500002L, "RedBaron")));
-        ProfileFragment self = profile(open(InnerActivity.class, MainActivity.ACTION_ANOTHER_PROFILE,
+        ProfileFragment self = profile(start(InnerActivity.class, MainActivity.ACTION_ANOTHER_PROFILE,
                 WarplaneScreenArgs.createProfileBundle(500001L, "Skyhawk")));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(friend.favoriteMenuItem.isVisible());
         assertFalse(self.favoriteMenuItem.isVisible());
         assertNull(self.favoriteIcon);
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> result = new java.util.ArrayList<String>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                result.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    result.addAll(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return result;
     }
 }

@@ -1,8 +1,10 @@
 package net.galderex.mobile.screens.encyclopedia.features;
 
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.choose;
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.screen;
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.waitUntil;
+import static net.galderex.mobile.screens.ShellTestSupport.choose;
+import static net.galderex.mobile.screens.ShellTestSupport.enterAsGuest;
+import static net.galderex.mobile.screens.ShellTestSupport.screen;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
+import static net.galderex.mobile.screens.ShellTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +30,6 @@ import net.galderex.mobile.screens.InnerActivity;
 import net.galderex.mobile.screens.MainActivity;
 import net.galderex.mobile.screens.WarplaneScreenArgs;
 import net.galderex.mobile.screens.encyclopedia.ConfigType;
-import net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport;
 import net.galderex.wowpa.R;
 
 import org.junit.Before;
@@ -51,8 +52,9 @@ import wgn.api.wotobject.WarplaneNation;
 public class FeaturesTest {
 
     @Before
-    public void setUp() {
-        EncyclopediaTestSupport.startServerAndService();
+    public void setUp() throws Exception {
+        startServerAndService();
+        enterAsGuest("cluster_eu");
     }
 
     public static InnerActivity open(Bundle args) throws Exception {

@@ -1,7 +1,9 @@
 package net.galderex.mobile.screens.encyclopedia.leaderboard;
 
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.screen;
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.waitUntil;
+import static net.galderex.mobile.screens.ShellTestSupport.enterAsGuest;
+import static net.galderex.mobile.screens.ShellTestSupport.screen;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
+import static net.galderex.mobile.screens.ShellTestSupport.waitUntil;
 import static net.galderex.mobile.screens.encyclopedia.features.FeaturesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import net.galderex.mobile.objectmodel.Feature;
 import net.galderex.mobile.objectmodel.FeatureSet;
 import net.galderex.mobile.screens.InnerActivity;
 import net.galderex.mobile.screens.MainActivity;
-import net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport;
 import net.galderex.mobile.screens.encyclopedia.features.FeaturesTest;
 import net.galderex.wowpa.R;
 
@@ -38,8 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 public class LeaderboardTest {
 
     @Before
-    public void setUp() {
-        EncyclopediaTestSupport.startServerAndService();
+    public void setUp() throws Exception {
+        startServerAndService();
+        enterAsGuest("cluster_eu");
     }
 
     @Test

@@ -1,9 +1,11 @@
 package net.galderex.mobile.screens.encyclopedia.list;
 
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.choose;
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.screen;
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.texts;
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.waitUntil;
+import static net.galderex.mobile.screens.ShellTestSupport.choose;
+import static net.galderex.mobile.screens.ShellTestSupport.enterAsGuest;
+import static net.galderex.mobile.screens.ShellTestSupport.screen;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
+import static net.galderex.mobile.screens.ShellTestSupport.texts;
+import static net.galderex.mobile.screens.ShellTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +28,6 @@ import java.util.concurrent.Callable;
 
 import net.galderex.mobile.screens.InnerActivity;
 import net.galderex.mobile.screens.MainActivity;
-import net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport;
 import net.galderex.wowpa.R;
 
 import org.junit.Before;
@@ -47,8 +48,9 @@ import wgn.api.wotobject.WarplaneNation;
 public class EncyclopediaListTest {
 
     @Before
-    public void setUp() {
-        EncyclopediaTestSupport.startServerAndService();
+    public void setUp() throws Exception {
+        startServerAndService();
+        enterAsGuest("cluster_eu");
     }
 
     private MainActivity open() throws Exception {

@@ -1,6 +1,8 @@
 package net.galderex.mobile.screens.encyclopedia.modules;
 
-import static net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport.waitUntil;
+import static net.galderex.mobile.screens.ShellTestSupport.enterAsGuest;
+import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
+import static net.galderex.mobile.screens.ShellTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +27,8 @@ import net.galderex.mobile.objectmodel.FeatureSet;
 import net.galderex.mobile.objectmodel.SlotModule;
 import net.galderex.mobile.screens.InnerActivity;
 import net.galderex.mobile.screens.MainActivity;
+import net.galderex.mobile.screens.ShellTestSupport;
 import net.galderex.mobile.screens.encyclopedia.ConfigType;
-import net.galderex.mobile.screens.encyclopedia.EncyclopediaTestSupport;
 import net.galderex.wowpa.R;
 
 import org.junit.Before;
@@ -58,7 +60,8 @@ public class ConfigurationFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        EncyclopediaTestSupport.startServerAndService();
+        startServerAndService();
+        enterAsGuest("cluster_eu");
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
                 .setup().get();
@@ -90,7 +93,7 @@ public class ConfigurationFragmentTest {
     }
 
     private ConfigurationFragment screen() {
-        return EncyclopediaTestSupport.screen(configuration);
+        return ShellTestSupport.screen(configuration);
     }
 
     private static String subtitle(Activity activity) {
