@@ -20,7 +20,7 @@ import java.util.concurrent.ThreadFactory;
  */
 public class ad {
 
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
+    static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
             Thread thread = new Thread(runnable, "image-loader");
@@ -29,15 +29,12 @@ public class ad {
             return thread;
         }
     });
-    private static final LruCache<String, Bitmap> MEMORY_CACHE = new LruCache<String, Bitmap>(32);
+    static final LruCache<String, Bitmap> MEMORY_CACHE = new LruCache<String, Bitmap>(32);
     /** The request key each view waits for, so a recycled view only shows its latest image. */
-    private static final Map<ImageView, String> TARGETS = new WeakHashMap<ImageView, String>();
+    static final Map<ImageView, String> TARGETS = new WeakHashMap<ImageView, String>();
 
     final Context mContext;
     final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    final ExecutorService mExecutor = EXECUTOR;
-    final LruCache<String, Bitmap> mMemoryCache = MEMORY_CACHE;
-    final Map<ImageView, String> mTargets = TARGETS;
 
     private ad(Context context) {
         mContext = context;

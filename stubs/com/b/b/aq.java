@@ -65,23 +65,23 @@ public class aq {
             view.setImageResource(b);
         }
         if (mUrl == null || mUrl.length() == 0) {
-            synchronized (mLoader.mTargets) {
-                mLoader.mTargets.remove(view);
+            synchronized (ad.TARGETS) {
+                ad.TARGETS.remove(view);
             }
             return;
         }
         final int width = mFit ? view.getWidth() : mTargetWidth;
         final int height = mFit ? view.getHeight() : mTargetHeight;
         final String key = mUrl + "@" + width + "x" + height;
-        synchronized (mLoader.mTargets) {
-            mLoader.mTargets.put(view, key);
+        synchronized (ad.TARGETS) {
+            ad.TARGETS.put(view, key);
         }
-        Bitmap cached = mLoader.mMemoryCache.get(key);
+        Bitmap cached = ad.MEMORY_CACHE.get(key);
         if (cached != null) {
             deliver(view, key, cached, callback);
             return;
         }
-        mLoader.mExecutor.execute(new Runnable() {
+        ad.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = null;
@@ -99,7 +99,7 @@ public class aq {
                     bitmap = null;
                 }
                 if (bitmap != null) {
-                    mLoader.mMemoryCache.put(key, bitmap);
+                    ad.MEMORY_CACHE.put(key, bitmap);
                 }
                 final Bitmap result = bitmap;
                 mLoader.mMainHandler.post(new Runnable() {
@@ -114,11 +114,11 @@ public class aq {
 
     /** Sets the result on the view unless the view has since been given another request. */
     void deliver(ImageView view, String key, Bitmap bitmap, Callback callback) {
-        synchronized (mLoader.mTargets) {
-            if (!key.equals(mLoader.mTargets.get(view))) {
+        synchronized (ad.TARGETS) {
+            if (!key.equals(ad.TARGETS.get(view))) {
                 return;
             }
-            mLoader.mTargets.remove(view);
+            ad.TARGETS.remove(view);
         }
         if (bitmap != null) {
             view.setImageBitmap(bitmap);

@@ -147,8 +147,8 @@ public class Request {
     }
 
     /**
-     * SneakyThrows lets checked exceptions such as ServerCodeException escape undeclared so that
-     * execute can catch them by type.
+     * SneakyThrows lets other checked exceptions escape undeclared; the three that execute
+     * catches by type are declared.
      */
     @SneakyThrows
     private static Object performRequest(Context ctx,

@@ -87,10 +87,6 @@ public class AnimateProgressIndicator extends View {
         start(true);
     }
 
-    public void setProgress(double value, boolean animate) {
-        showValue(value, animate);
-    }
-
     private void start(boolean animate) {
         stopAnimation();
         if (animate) {

@@ -14,13 +14,6 @@ public final class LevelFormatter {
         return level >= 1 && level <= ROMAN.length ? ROMAN[level - 1] : String.valueOf(level);
     }
 
-    /**
-     * Same label as {@link #format(int)}, so filters can map labels back to levels.
-     */
-    public static String formatLevel(int level) {
-        return format(level);
-    }
-
     private LevelFormatter() {
     }
 }

@@ -30,13 +30,6 @@ public final class WarplaneScreenArgs {
     }
 
     /**
-     * Extras of another player's profile in InnerActivity; the same keys as the profile bundle.
-     */
-    public static Bundle createAccountBundle(long accountId, String playerName) {
-        return createProfileBundle(accountId, playerName);
-    }
-
-    /**
      * Arguments of FeaturesFragment; the comparison id is left out when null.
      */
     public static Bundle createWarplaneBundle(long warplaneId, String warplaneName, String iconUrl,

@@ -90,7 +90,7 @@ public abstract class ApiRequest implements Runnable {
     }
 
     public final void setListener(RequestListener listener) {
-        this.listener = new RequestListenerWrapper(this, listener);
+        this.listener = listener;
     }
 
     protected final ResponseCacheStrategy getCacheStrategy() {

@@ -91,7 +91,7 @@ public class LoadingServiceBinderTest {
      */
     private Answer run(ApiRequest request) throws InterruptedException {
         Answer answer = new Answer();
-        request.setListener(answer);
+        request.wrapListener(answer);
         binder.execute(request);
         answer.await();
         assertFalse(binder.hasRequest(request));
@@ -114,7 +114,7 @@ public class LoadingServiceBinderTest {
         assertEquals("RedBaron", ((WoWPAPlayer) players.get(RED_BARON)).getNickname());
     }
 
-    /** SummaryFragment reuses one request: setIds, setListener, execute; its state must follow. */
+    /** SummaryFragment reuses one request: setIds, wrapListener, execute; its state must follow. */
     @Test
     public void reusedStatisticsRequestLoadsEachPlayerAndKeepsItsState() throws Exception {
         RetrievePlayerStatisticsRequest request = new RetrievePlayerStatisticsRequest();

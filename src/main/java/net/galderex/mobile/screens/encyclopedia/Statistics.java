@@ -12,7 +12,7 @@ import java.util.Map;
 public final class Statistics {
 
     /** Rating given when a value cannot be rated. */
-    public static final double NO_RATING = -1;
+    private static final double NO_RATING = -1;
 
     private static final double MAX_RATING = 10;
 

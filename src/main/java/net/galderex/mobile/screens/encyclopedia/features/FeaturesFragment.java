@@ -202,7 +202,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
                 getResources().getString(WarplaneResources.getClassStringRes(warplaneClass)));
         // Gives the level label at least the width of the nation icon.
         levelView.setMinimumWidth(nationIcon.getIntrinsicWidth());
-        levelView.setText(LevelFormatter.formatLevel(level));
+        levelView.setText(LevelFormatter.format(level));
         ad.a(getActivity()).a(imageUrl).a(warplaneImage, null);
         FeaturesFragment.this.container = (ViewGroup) view.findViewById(R.id.container);
         return view;
@@ -674,7 +674,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
                 break;
         }
         Resources resources = getResources();
-        String classAndLevel = resources.getString(stringResId, LevelFormatter.formatLevel(level));
+        String classAndLevel = resources.getString(stringResId, LevelFormatter.format(level));
         String configName = resources.getString(configStringResId);
         int index = configName.indexOf(" ");
         String totalString = classAndLevel + " " + configName;

@@ -140,7 +140,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
 
         // estimate
         LeaderboardItem item = (LeaderboardItem) getItem(position);
-        holder.estimateIndicator.setProgress(item.estimate, false);
+        holder.estimateIndicator.showValue(item.estimate, false);
         holder.estimateValue.setText(NumberFormatter.formatAdaptive(item.estimate));
         
         holder.nameView.setText(item.warplane.getLocalizedName());

@@ -55,7 +55,7 @@ public class WoWPAEncyclopediaListFragment extends EncyclopediaListFragment {
         // number, so level 3 maps to "3".
         levelNames = new ArrayList<String>();
         for (int i = 1; i <= 10; i++) {
-            String levelName = LevelFormatter.formatLevel(i);
+            String levelName = LevelFormatter.format(i);
             levelNames.add(levelName);
             nameToKey.put(levelName, String.valueOf(i));
         }
@@ -179,6 +179,6 @@ public class WoWPAEncyclopediaListFragment extends EncyclopediaListFragment {
     @Override
     protected final String getTierFilterKey() {
         String levelKey = Prefs.getString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_LEVEL_FILTER", null);
-        return levelKey != null ? LevelFormatter.formatLevel(Integer.valueOf(levelKey)) : null;
+        return levelKey != null ? LevelFormatter.format(Integer.valueOf(levelKey)) : null;
     }
 }

@@ -33,7 +33,7 @@ final class StatisticsLoaderThread extends Thread {
                                 ? ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE
                                 : ResponseCacheStrategy.CACHE;
 
-        fragment.statisticsRequest.setListener(new StatisticsRequestListener(this));
+        fragment.statisticsRequest.wrapListener(new StatisticsRequestListener(this));
         fragment.loadingService.execute(fragment.statisticsRequest);
     }
 }

@@ -197,7 +197,7 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
                 playerRequest.setCacheStrategy(listFromCache
                                     ? ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE
                                     : ResponseCacheStrategy.CACHE);
-                playerRequest.setListener(new SummaryRequestListener(this));
+                playerRequest.wrapListener(new SummaryRequestListener(this));
                 loadingService.execute(playerRequest);
             }
         }
@@ -208,7 +208,7 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
      */
     void requestEncyclopediaWarplanes(final List<Long> warplaneIds) {
         warplanesRequest.setIds(warplaneIds);
-        warplanesRequest.setListener(new MapRequestListener(this));
+        warplanesRequest.wrapListener(new MapRequestListener(this));
         loadingService.execute(warplanesRequest);
     }
 

@@ -152,7 +152,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
         listRequest.setIds(adapter.getAccountIds());
         // A forced refresh skips the cache but still stores the fresh response.
         listRequest.setCacheStrategy(forceRefresh ? ResponseCacheStrategy.NO_CACHE_AND_STORE : ResponseCacheStrategy.CACHE);
-        listRequest.setListener(new WarplanesRequestListener(this));
+        listRequest.wrapListener(new WarplanesRequestListener(this));
         loadingService.execute(listRequest);
     }
 
@@ -161,7 +161,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
      */
     final void loadWarplanes() {
         countRequest.setIds(adapter.getWarplaneIds());
-        countRequest.setListener(new WarplanesCountListener(this));
+        countRequest.wrapListener(new WarplanesCountListener(this));
         loadingService.execute(countRequest);
     }
 

@@ -86,11 +86,11 @@ public class EncyclopediaListAdapterTest {
         assertEquals(Arrays.asList("[USSR]", "Il-2", "[Germany]", "Hs 129"),
                 shown(adapter(null, "Attack", null, null)));
         assertEquals(Arrays.asList("[USSR]", "I-16|Il-2", "[Germany]", "Bf 109"),
-                shown(adapter(null, null, LevelFormatter.formatLevel(5), null)));
+                shown(adapter(null, null, LevelFormatter.format(5), null)));
         // Nation and class chosen: one list without headers.
         assertEquals(Arrays.asList("I-16"),
-                shown(adapter("USSR", "Fighter", LevelFormatter.formatLevel(5), null)));
-        EncyclopediaListAdapter none = adapter("Germany", "Fighter", LevelFormatter.formatLevel(6), null);
+                shown(adapter("USSR", "Fighter", LevelFormatter.format(5), null)));
+        EncyclopediaListAdapter none = adapter("Germany", "Fighter", LevelFormatter.format(6), null);
         assertTrue(none.createPlaceholderView());
         // "All" (null) clears a filter again.
         none.setFilters(Arrays.<FilterBase>asList(new NationFilter("Germany"), new ClassFilter(null),
