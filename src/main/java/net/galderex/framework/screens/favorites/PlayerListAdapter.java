@@ -112,12 +112,13 @@ public final class PlayerListAdapter extends BaseAdapter {
         PlayerRelation relation = player.relation;
         switch (relation) {
         case OWN:
-            // The user's own row gets no icon and no toggle listener; a recycled view can still
-            // keep an earlier listener.
+            // The user's own row gets no icon and no toggle listener, also when the view is recycled.
             holder.iconView.setImageResource(android.R.color.transparent);
+            holder.iconView.setOnClickListener(null);
             break;
         case FRIEND:
             holder.iconView.setImageResource(R.drawable.ic_friend);
+            holder.iconView.setOnClickListener(null);
             break;
         default:
             holder.iconView.setImageResource(R.drawable.selector_favorite_icon);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import net.galderex.framework.screens.favorites.SearchPlayersActivity;
 import net.galderex.mobile.cluster.FavoritePlayers;
@@ -84,6 +85,28 @@ public class FavoritePlayersScreenTest {
         assertEquals("[Skyhawk, RedBaron, Skyline]", names(list));
         chooseSortOrder(activity, 2);
         // 53.57% before 52.83% before 44.44%
+        assertEquals("[RedBaron, Skyhawk, Skyline]", names(list));
+    }
+
+    @Test
+    public void aFriendsIconAfterSortingLeavesTheFavouritesAsTheyAre() {
+        FavoritePlayers.addFavorite(context, 500004L);
+        FavoritePlayers.addFavorite(context, 500001L);
+        Prefs.putLongSet(context, "KEY_FRIEND_IDS", Collections.singleton(500002L));
+        MainActivity activity = start();
+        ListView list = loadedList(activity, 3);
+        chooseSortOrder(activity, 1);
+        chooseSortOrder(activity, 2);
+
+        // The row views the list shows, reused across the sorts.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("RedBaron".equals(text(list.getChildAt(i), R.id.name))) {
+                list.getChildAt(i).findViewById(R.id.indicator_view).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new HashSet<Long>(Arrays.asList(500001L, 500004L)), FavoritePlayers.getFavoriteIds(context));
         assertEquals("[RedBaron, Skyhawk, Skyline]", names(list));
     }
 
