@@ -14,11 +14,10 @@ final class CurrentPlayerFirstComparator implements Comparator<PlayerSummary> {
 
     @Override
     public final int compare(PlayerSummary lhs, PlayerSummary rhs) {
-        // When both sides are the current account, this returns -1 in both directions, which
-        // breaks comparator symmetry.
-        return lhs.getAccountId() == this.currentAccountId
+        // Two entries of the current account are ordered by name, like any other pair.
+        return lhs.getAccountId() == this.currentAccountId && rhs.getAccountId() != this.currentAccountId
                 ? -1
-                : rhs.getAccountId() == this.currentAccountId
+                : rhs.getAccountId() == this.currentAccountId && lhs.getAccountId() != this.currentAccountId
                 ? 1
                 : lhs.getName().compareToIgnoreCase(rhs.getName());
     }

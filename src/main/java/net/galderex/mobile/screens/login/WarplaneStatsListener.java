@@ -51,9 +51,11 @@ final class WarplaneStatsListener implements RequestListener {
             wins.put(type, 0);
         }
         for (final Warplane warplane : (List<Warplane>) warplanes) {
-            // Each aircraft in the list must have an entry in the response, or this lookup gives
-            // null and the level check throws.
+            // Aircraft with no id, or with no entry in the response, are left out.
             final EncyclopediaWarplane encWarplane = info.get(warplane.getWarplaneId());
+            if (encWarplane == null) {
+                continue;
+            }
             if (maxLevel < encWarplane.getLevel()) {
                 maxLevel = encWarplane.getLevel();
             }

@@ -103,7 +103,7 @@ public class WoWPALoginActivity extends LoginOpenIDActivity {
 
     @Override
     protected Fragment createLoginOpenIdFragment(Context context, Bundle intentExtras) {
-        return Fragment.instantiate(context, LoginOpenIDFragment.class.getName(), intentExtras);
+        return Fragment.instantiate(context, WoWPALoginOpenIDFragment.class.getName(), intentExtras);
     }
 
     /**

@@ -29,7 +29,9 @@ import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -38,6 +40,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import net.galderex.mobile.cluster.UserSession;
 import net.galderex.mobile.helpers.Prefs;
+import net.galderex.mobile.helpers.RatingBucket;
 import net.galderex.mobile.objectmodel.cluster.WoWPACluster;
 import net.galderex.mobile.screens.MainActivity;
 import net.galderex.mobile.screens.profile.ProfileFragment;
@@ -55,6 +58,9 @@ import org.robolectric.shadows.ShadowToast;
 import wgn.api.authorization.AuthorizationProvider;
 import wgn.api.authorization.Credential;
 import wgn.api.persistence.CredentialDB;
+import wgn.api.wotobject.Warplane;
+import wgn.api.wotobject.WarplaneClass;
+import wgn.api.wotobject.encyclopedia.EncyclopediaWarplane;
 
 /**
  * The start and login jobs through WoWPALoginActivity as the manifest starts it, against the
@@ -153,6 +159,30 @@ public class LoginTest {
         assertTrue(event, event.contains("battles count="));
         assertTrue(event, event.contains("max aircraft level="));
         assertFalse(event, event.contains("error"));
+    }
+
+    /** Aircraft without an id or unknown to the encyclopedia are left out of the statistics. */
+    @Test
+    public void statisticsLeaveOutAircraftTheEncyclopediaDoesNotKnow() {
+        Map<String, String> params = new HashMap<String, String>();
+        AccountStatsTask task = new AccountStatsTask(null, null, params, 500001L);
+        List<Warplane> planes = new ArrayList<Warplane>();
+        Map<Long, EncyclopediaWarplane> info = new HashMap<Long, EncyclopediaWarplane>();
+        for (Long id : new Long[] {1003L, 9999L, null}) {
+            Warplane plane = new Warplane();
+            plane.setWarplaneId(id);
+            plane.setBattles(20);
+            plane.setWins(5);
+            planes.add(plane);
+        }
+        EncyclopediaWarplane yak = new EncyclopediaWarplane();
+        yak.setLevel(5);
+        yak.setWarplaneClass(WarplaneClass.FIGHTER);
+        info.put(1003L, yak);
+        new WarplaneStatsListener(new WarplaneListListener(new PlayerStatsListener(new AccountGoldListener(task))),
+                planes).onSuccess(info);
+        assertEquals("5", params.get("max aircraft level"));
+        assertEquals(RatingBucket.toRatingRange(25f), params.get("fighters"));
     }
 
     /** Job 4: enter without login opens the encyclopedia, and the next start enters the same way. */
@@ -298,7 +328,7 @@ public class LoginTest {
 
     private WebView signInPage(FragmentActivity activity) {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(String.valueOf(page), page instanceof LoginOpenIDFragment);
+        assertTrue(String.valueOf(page), page instanceof WoWPALoginOpenIDFragment);
         return (WebView) page.getView().findViewById(R.id.webview);
     }
 

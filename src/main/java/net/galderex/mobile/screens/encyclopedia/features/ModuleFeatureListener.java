@@ -29,23 +29,21 @@ final class ModuleFeatureListener implements RequestListener {
 
     @Override
     public final void onSuccess(Object data) {
-        // With suppressErrors set, results are also dropped and pendingIds is never reduced.
-        if (!parent.suppressErrors) {
-            FeatureSet featureSet = new FeatureSet(new HashMap<String, Double>((Map<String, Double>) data));
-            // Price is copied from the basic set; this needs a basic entry for warplaneId, or
-            // unboxing the missing value fails.
-            featureSet.put(Feature.PRICE, parent.fragment.basicFeatureSets.get(parent.warplaneId).get(Feature.PRICE));
-            boolean isFinished = false;
-            // Several responses can arrive at once; put, remove and the empty check must happen
-            // together so only one caller sees the batch as finished.
-            synchronized (parent.fragment.lock) {
-                parent.fragment.topFeatureSets.put(parent.warplaneId, featureSet);
-                parent.pendingIds.remove(parent.warplaneId);
-                isFinished = parent.pendingIds.isEmpty();
-            }
-            if (isFinished) {
-                parent.fragment.invokeOnUiThread(new FeatureCompleteTask(this));
-            }
+        // suppressErrors only hides errors; results are stored either way.
+        FeatureSet featureSet = new FeatureSet(new HashMap<String, Double>((Map<String, Double>) data));
+        // Price is copied from the basic set; this needs a basic entry for warplaneId, or
+        // unboxing the missing value fails.
+        featureSet.put(Feature.PRICE, parent.fragment.basicFeatureSets.get(parent.warplaneId).get(Feature.PRICE));
+        boolean isFinished = false;
+        // Several responses can arrive at once; put, remove and the empty check must happen
+        // together so only one caller sees the batch as finished.
+        synchronized (parent.fragment.lock) {
+            parent.fragment.topFeatureSets.put(parent.warplaneId, featureSet);
+            parent.pendingIds.remove(parent.warplaneId);
+            isFinished = parent.pendingIds.isEmpty();
+        }
+        if (isFinished) {
+            parent.fragment.invokeOnUiThread(new FeatureCompleteTask(this));
         }
     }
 }

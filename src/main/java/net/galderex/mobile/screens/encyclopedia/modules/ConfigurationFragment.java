@@ -666,10 +666,9 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
 
             // select views according to module state
             WarplaneSlotType slotType = slotGroup.slotType;
-            // The icon type comes from the selected module, not from the module this view shows,
-            // so every non-empty view in the group uses the selected module's type. When nothing
-            // is selected the type passed is null.
-            WarplaneModuleType moduleType = selectedWarplaneModule != null ? selectedWarplaneModule.getType() : null;
+            // The icon type comes from the module this view shows; the N/A view has none.
+            WarplaneModule viewModule = getWarplaneModule(slotModule);
+            WarplaneModuleType moduleType = viewModule != null ? viewModule.getType() : null;
             Resources resource = AssistantApp.getAppContext().getResources();
             TextView levelTextView = (TextView) moduleView.findViewById(R.id.module_level);
             TextView nameTextView = (TextView) moduleView.findViewById(R.id.module_name);
@@ -1001,6 +1000,10 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
     final SlotModule findSelectedModule(SlotGroup slotGroup) {
         for (int i = 0; i < slotGroup.modules.size(); i++) {
             WarplaneModule module = slotGroup.modules.get(i);
+            // Null entries are skipped, as in fillModuleSlots.
+            if (module == null) {
+                continue;
+            }
             // The SlotModule is rebuilt with the same arguments createModuleView uses, so it
             // matches entries in selectedModules only when SlotModule equality covers these
             // fields. The first match wins, so a group is expected to hold at most one selected

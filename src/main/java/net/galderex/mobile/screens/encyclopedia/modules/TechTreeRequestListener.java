@@ -37,6 +37,10 @@ final class TechTreeRequestListener implements RequestListener {
         for (WarplaneSlot slot : techTree.getSlots().values()) {
             for (List<WarplaneModule> level : slot.getModules()) {
                 for (WarplaneModule module : level) {
+                    // Null entries are skipped, as on the screen.
+                    if (module == null) {
+                        continue;
+                    }
                     // Id 0 marks an empty position; it gets the "not available" label and no other
                     // data.
                     if (module.getModuleId() == 0) {

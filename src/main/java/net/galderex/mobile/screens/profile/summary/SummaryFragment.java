@@ -155,7 +155,8 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
                                       "WG_PREFS", Context.MODE_PRIVATE);
         // Restores the last chart kind chosen: 0 nations, 1 classes, 2 levels.
         chartType = prefs.getInt("KEY_CHART_TYPE", 0);
-        titleView.setText(chartType == 0 ? R.string.nations_title : R.string.classes_title);
+        titleView.setText(chartType == 1 ? R.string.classes_title
+                : chartType == 2 ? R.string.level_title : R.string.nations_title);
 
         View.OnClickListener listener = new ChartSwitchListener(this);
         chartView.setOnClickListener(listener);

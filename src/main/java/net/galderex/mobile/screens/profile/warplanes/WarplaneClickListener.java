@@ -4,9 +4,8 @@ import wgn.api.wotobject.WarplaneClass;
 import wgn.api.wotobject.WarplaneNation;
 
 /**
- * Passes everything needed to open one warplane's details, including whether it is in the user's
- * own list.
+ * Passes everything needed to open one warplane's details, including whether it is premium.
  */
 public interface WarplaneClickListener {
-    void onWarplaneItemClicked(long accountId, String playerName, String warplaneName, WarplaneNation nation, WarplaneClass warplaneClass, int tier, boolean existsInUserList);
+    void onWarplaneItemClicked(long warplaneId, String warplaneName, String warplaneIconUrl, WarplaneNation nation, WarplaneClass warplaneClass, int tier, boolean premium);
 }

@@ -134,6 +134,18 @@ public class FeaturesTest {
     }
 
     @Test
+    public void topConfigurationsAreLoadedWhileTheBasicOneIsShown() throws Exception {
+        final FeaturesFragment fragment = screen(open(yak1(null, null, null)));
+        assertTrue("top sets of the five tier V fighters", waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fragment.topFeatureSets.size() == 5;
+            }
+        }));
+        assertEquals(495.0, fragment.topFeatureSets.get(1003L).getValues().get("hp"), 0.001);
+    }
+
+    @Test
     public void comparedWithASecondWarplaneShowsColouredDifferences() throws Exception {
         Map<String, Double> bf109 = new HashMap<String, Double>();
         bf109.put("hp", 440.0);

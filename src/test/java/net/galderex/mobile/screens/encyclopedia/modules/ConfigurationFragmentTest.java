@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -29,6 +30,7 @@ import net.galderex.mobile.screens.InnerActivity;
 import net.galderex.mobile.screens.MainActivity;
 import net.galderex.mobile.screens.ShellTestSupport;
 import net.galderex.mobile.screens.encyclopedia.ConfigType;
+import net.galderex.mobile.screens.encyclopedia.TechTreeModules;
 import net.galderex.wowpa.R;
 
 import org.junit.Before;
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import wgn.api.wotobject.WarplaneClass;
 import wgn.api.wotobject.WarplaneNation;
+import wgn.api.wotobject.encyclopedia.WarplaneModule;
+import wgn.api.wotobject.encyclopedia.WarplaneSlot;
+import wgn.api.wotobject.encyclopedia.WarplaneTechTree;
 
 /**
  * Module configuration as the app opens it: the I-5 (stand-in server plane 1001) specifications
@@ -202,6 +207,29 @@ public class ConfigurationFragmentTest {
         assertTrue("influence reloaded", waitUntil(influenceContains("Hit points, 251")));
         assertEquals("[Hit points, 251, +32, Airspeed, 356.6, +11, Firepower, 45.1, +6, Maneuverability, 82.8, +3]",
                 influence());
+    }
+
+    @Test
+    public void nullEntriesInAGroupAreLeftOut() throws Exception {
+        WarplaneTechTree tree = (WarplaneTechTree) configurationIntent.getSerializableExtra("KEY_TECH_TREE");
+        for (WarplaneSlot slot : tree.getSlots().values()) {
+            for (List<WarplaneModule> modules : slot.getModules()) {
+                if (modules.size() > 1) {
+                    modules.add(1, null);
+                }
+            }
+        }
+        configuration = Robolectric.buildActivity(InnerActivity.class, new Intent(configurationIntent)
+                .putExtra("KEY_TECH_TREE", tree)
+                .putExtra("KEY_SELECTED_MODULES", new HashSet<SlotModule>(TechTreeModules.getLastModules(tree))))
+                .setup().get();
+        assertTrue("configuration shown", waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) screen().getView().findViewById(R.id.container)).getChildCount() == 4;
+            }
+        }));
+        assertEquals("M24", selectedName(group("Engine:")));
     }
 
     @Test
