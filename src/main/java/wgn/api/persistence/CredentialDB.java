@@ -21,10 +21,10 @@ public class CredentialDB {
 	}
 
 	/**
-	 * Not synchronized, so two threads racing the first call may both construct it; the database
-	 * is opened lazily once the helper exists.
+	 * Synchronized, so threads racing the first call share one instance; the database is opened
+	 * lazily once the helper exists.
 	 */
-	public static CredentialDB getInstance(Context context) {
+	public static synchronized CredentialDB getInstance(Context context) {
 		if (instance == null) {
 			instance = new CredentialDB(context);
 		}

@@ -63,7 +63,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Each step runs only when the upgrade crosses its version, so 3 to 5 runs the version 4 and 5
      * steps in that order. Any exception is logged and swallowed, so a failed step still leaves
-     * the database marked as the new version.
+     * the database marked as the new version; a failed version 4 step does not skip version 5.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -78,8 +78,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             if (oldVersion < 4 && newVersion >= 4) {
                 // Version 4 moves the old table's row into SharedPreferences; version 5 then reads
-                // it back into the new table, so this order matters.
-                migrateDataToSharedPreferences(db);
+                // it back into the new table, so this order matters. A failed move loses only the
+                // old row: the version 5 step still creates the new table.
+                try {
+                    migrateDataToSharedPreferences(db);
+                } catch (Throwable th) {
+                    Logger.e(LOG, th);
+                }
             }
 
             if (oldVersion < 5 && newVersion >= 5) {

@@ -65,8 +65,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
 	}
 
 	public static void retrieveAllEncyclopediaWarplanesIds(RequestParams params) {
-		// The local fields list is built but not passed on; executeRequest below receives
-		// params.getFields() instead.
+		// Only the ids are needed, so the request asks for plane_id alone.
 		List<String> fields = Arrays.asList("plane_id");
         // This differs from retrieveAllEncyclopediaWarplanes only in the parser, which reads the
         // same response as a set of ids.
@@ -74,7 +73,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         EncyclopediaVehicleExceptionLogger logger = new EncyclopediaVehicleExceptionLogger();
         AllEncyclopediaWarplanesRequest request = new AllEncyclopediaWarplanesRequest(parser, logger, params.getLanguage());
         int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResopnseCacheTime(params.getContext());
-		executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
+		executeRequest(params.getContext(), RequestMethodType.GET, request, fields, params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
 	}
 
 	

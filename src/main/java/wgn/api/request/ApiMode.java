@@ -76,19 +76,19 @@ public enum ApiMode {
     }
 
     //Auth
-    public final String getAuthUrl(Cluster cluster, String scheme, String methodName, long expiresATInSeconds) {
+    public final String getAuthUrl(Cluster cluster, String apiName, String methodName, long expiresATInSeconds) {
         String url;
         switch (this) {
             case TRUNK:
-                // The auth URL is always https, whatever scheme is passed. Outside PRODUCTION the
-                // scheme is not used and no slash separates host and method name.
+                // The auth URL is always https. Outside PRODUCTION the API name is not used and no
+                // slash separates host and method name.
                 url = "https://" + cluster.getTrunkAuthServer() + methodName + "?" + getAuthRequestParams(cluster, expiresATInSeconds);
                 break;
             case STABLE:
                 url = "https://" + cluster.getStableAuthServer() + methodName + "?" + getAuthRequestParams(cluster, expiresATInSeconds);
                 break;
             default: // PRODUCTION
-                url = "https://" + cluster.getAuthServer() + "/" + scheme + methodName + "?" + getAuthRequestParams(cluster, expiresATInSeconds);
+                url = "https://" + cluster.getAuthServer() + "/" + apiName + methodName + "?" + getAuthRequestParams(cluster, expiresATInSeconds);
         }
 
         return url;

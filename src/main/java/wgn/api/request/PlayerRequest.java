@@ -26,13 +26,9 @@ public class PlayerRequest extends BlockRequestInfoRegular {
         mAccessToken = accessToken;
     }
 
-    /**
-     * The i18nLanguage argument is not passed on here, unlike the overload that also takes a
-     * token.
-     */
     public PlayerRequest(final ResponseParser parser, final ExceptionLogger logger,
             final I18nLanguage i18nLanguage, final List<Long> mIds) {
-        super(parser, logger, mIds);
+        super(parser, logger, i18nLanguage, mIds);
     }
 
     public PlayerRequest(final ResponseParser parser, final ExceptionLogger logger,

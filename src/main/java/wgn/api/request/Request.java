@@ -136,9 +136,8 @@ public class Request {
             Credential credential = CredentialDB.getInstance(ctx).getCredential();
             if (credential != null) {
                 Date expiresAtDate = new Date(credential.getExpiresAt() * 1000L);
-                // "hh" is the 12-hour clock with no AM/PM marker, so morning and evening times
-                // format identically.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                // "HH" is the 24-hour clock, so morning and evening times differ.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                 error.addInfo("Access token expiresAt", simpleDateFormat.format(expiresAtDate));
             }
         } catch (Exception e) {

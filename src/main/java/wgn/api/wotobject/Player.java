@@ -53,12 +53,17 @@ public class Player extends AccountBased implements IPlayer {
 	}
 
 	/**
-	 * Compares account ids by value; throws if either id is null, and hashCode is not overridden
-	 * to match.
+	 * Compares account ids by value; two players without an id are equal. hashCode matches.
 	 */
 	@Override
 	public boolean equals(Object o) {
 
-		return o != null && o instanceof Player && ((Player) o).getAccountId().longValue() == getAccountId().longValue();
+		return o instanceof Player && (getAccountId() == null ? ((Player) o).getAccountId() == null : getAccountId().equals(((Player) o).getAccountId()));
+	}
+
+	@Override
+	public int hashCode() {
+
+		return getAccountId() == null ? 0 : getAccountId().hashCode();
 	}
 }

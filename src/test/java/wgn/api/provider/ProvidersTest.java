@@ -4,12 +4,19 @@ import static net.galderex.mobile.screens.ShellTestSupport.selectCluster;
 import static net.galderex.mobile.screens.ShellTestSupport.startServerAndService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,17 +26,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import wgn.api.authorization.Credential;
 import wgn.api.persistence.CredentialDB;
+import wgn.api.persistence.DatabaseHelper;
+import wgn.api.request.PlayerRequest;
 import wgn.api.request.RequestListener;
 import wgn.api.request.ResponseCacheStrategy;
 import wgn.api.request.errors.Error;
+import wgn.api.wotobject.I18nLanguage;
 import wgn.api.wotobject.IPlayer;
+import wgn.api.wotobject.Player;
 import wgn.api.wotobject.PlayerResponse;
 import wgn.api.wotobject.WoWPACluster;
 
 /**
  * The providers the screens call directly, against the stand-in server: player search, the
  * login's player info and the weekly token prolongation (sent to the tanks twin of the stored
- * cluster).
+ * cluster); and under them the player model, the player request and the credential table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
@@ -100,5 +111,36 @@ public class ProvidersTest {
         assertEquals(Long.valueOf(500002L), stored.getAccountId());
         assertEquals(WoWPACluster.EU, stored.getCluster());
         assertTrue(stored.getExpiresAt() > System.currentTimeMillis() / 1000);
+    }
+
+    /** Players are equal by account id, also in a hash set, and one without an id compares safely. */
+    @Test
+    public void playersAreEqualByAccountId() {
+        Player first = new Player();
+        first.setAccountId(500001L);
+        Player second = new Player();
+        second.setAccountId(500001L);
+        assertEquals(1, new HashSet<Player>(Arrays.asList(first, second)).size());
+        assertNotEquals(new Player(), first);
+    }
+
+    /** A player request with a language and no token sends that language. */
+    @Test
+    public void playerRequestSendsItsLanguage() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        new PlayerRequest(null, null, I18nLanguage.DE, Arrays.asList(500001L)).addRequestParams(params);
+        assertTrue(params.contains(new BasicNameValuePair("language", "de")));
+    }
+
+    /** An old credential row that cannot be moved still leaves the upgrade with the new table. */
+    @Test
+    public void upgradeWithABadOldRowStillCreatesTheCredentialTable() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE credential_table (credent_acc_id INTEGER, credent_nickname TEXT,"
+                + " credent_access_token TEXT, credent_expires_at INTEGER, credent_cluster TEXT)");
+        db.execSQL("INSERT INTO credential_table VALUES (500001, 'Skyhawk', 'skyhawk-token-0001', 4102444800, 'wowpa_xx')");
+        DatabaseHelper helper = DatabaseHelper.getInstance(app);
+        helper.onUpgrade(db, 3, 5);
+        assertNull(helper.getCredential(db));
     }
 }

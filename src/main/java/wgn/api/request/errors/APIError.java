@@ -111,7 +111,7 @@ public enum APIError implements Error {
      * @param key   field
      * @param value value
      */
-    public final void addInfo(String key, String value) {
+    public final synchronized void addInfo(String key, String value) {
         if (this.mAdditionalInfo == null) {
             this.mAdditionalInfo = new HashMap<>();
         }
@@ -121,7 +121,7 @@ public enum APIError implements Error {
     /**
      * get additional info map
      */
-    public final Map<String, String> getAdditonalInfo() {
+    public final synchronized Map<String, String> getAdditonalInfo() {
         return this.mAdditionalInfo;
     }
 
