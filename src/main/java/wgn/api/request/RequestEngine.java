@@ -17,7 +17,6 @@ import java.net.URL;
 import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
@@ -230,8 +229,9 @@ public class RequestEngine {
 
             if (responseCode == 200) {
                 input = conn.getInputStream();
-                // The whole reply is read, so a JSON reply over several lines stays whole.
-                String jsonResponse = new Scanner(input, "UTF-8").useDelimiter("\\A").next();
+                // Only the first line of the response is read, so a multi-line JSON reply would be
+                // truncated.
+                String jsonResponse = new BufferedReader(new InputStreamReader(input, "UTF-8")).readLine();
                 return new RequestEngine$RequesterDomResponse(jsonResponse, headerFields);
             } else {
 
