@@ -15,7 +15,7 @@ final class FavoriteLoaderThread extends Thread {
     @Override
     public final void run() {
         // Reads storage off the UI thread; the UI is only touched in FavoriteUpdateRunnable.
-        fragment.isFriend = !Prefs.getLongSet(ProfileFragment.getAppContext(),
+        fragment.isFriend = Prefs.getLongSet(ProfileFragment.getAppContext(),
                             "KEY_FRIEND_IDS").contains(fragment.accountId);
 
         Context context = ProfileFragment.getAppContext();

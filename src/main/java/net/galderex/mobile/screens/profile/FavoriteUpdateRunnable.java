@@ -11,8 +11,8 @@ final class FavoriteUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The menu item becomes visible only when isFriend is true; otherwise it stays hidden.
-        if (loader.fragment.isFriend) {
+        // Friends are listed among the players without a star, so the item shows only for others.
+        if (!loader.fragment.isFriend) {
             loader.fragment.favoriteMenuItem.setVisible(true);
 
             if (loader.fragment.isFavorite) {
