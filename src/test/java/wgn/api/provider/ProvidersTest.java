@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +26,11 @@ import wgn.api.persistence.CredentialDB;
 import wgn.api.request.RequestListener;
 import wgn.api.request.ResponseCacheStrategy;
 import wgn.api.request.errors.Error;
+import wgn.api.request.parsers.AccountRatingsParser;
+import wgn.api.wotobject.AccountRatings;
 import wgn.api.wotobject.IPlayer;
 import wgn.api.wotobject.PlayerResponse;
+import wgn.api.wotobject.RatingsType;
 import wgn.api.wotobject.WoWPACluster;
 
 /**
@@ -57,6 +64,17 @@ public class ProvidersTest {
         public void onError(Error error) {
             this.error = error;
         }
+    }
+
+    /** A player's ratings record that lacks one of the type's rank fields still parses. */
+    @Test
+    public void accountRatingsLackingARankFieldStillParse() throws Exception {
+        RatingsType type = new RatingsType();
+        type.setRankFields(new ArrayList<RatingsType.RankField>(
+                Arrays.asList(RatingsType.RankField.BATTLES_COUNT, RatingsType.RankField.WINS_RATIO)));
+        Map<?, ?> ratings = (Map<?, ?>) new AccountRatingsParser(Arrays.asList(500001L), type).parse(new JSONObject(
+                "{\"data\":{\"500001\":{\"account_id\":500001,\"battles_count\":{\"rank\":3,\"value\":120}}}}"));
+        assertEquals(Long.valueOf(500001L), ((AccountRatings) ratings.get(500001L)).getAccountId());
     }
 
     @Test

@@ -85,7 +85,8 @@ public class EncyclopediaParserUtils extends BasicParser {
                                             String innerName = reader.nextName();
                                             // Each field test ends in continue only when a value
                                             // was read. A null value falls through to the shared
-                                            // skipValue at the end of the loop, which consumes it.
+                                            // skipValue at the end of the loop, which consumes it;
+                                            // nation, type and level consume their null themselves.
                                             if (innerName.equals("tank_id")) {
                                                 if (nextTokenNotNull(reader)) {
                                                     vehicle.setVehicleId(reader.nextLong());
@@ -117,6 +118,7 @@ public class EncyclopediaParserUtils extends BasicParser {
                                                     continue;
                                                 } else {
                                                     isPredictable = false;
+                                                    reader.nextNull();
                                                     continue;
                                                 }
                                             }
@@ -132,6 +134,7 @@ public class EncyclopediaParserUtils extends BasicParser {
                                                     continue;
                                                 } else {
                                                     isPredictable = false;
+                                                    reader.nextNull();
                                                     continue;
                                                 }
                                             }
@@ -151,6 +154,7 @@ public class EncyclopediaParserUtils extends BasicParser {
                                                     continue;
                                                 } else {
                                                     isPredictable = false;
+                                                    reader.nextNull();
                                                     continue;
                                                 }
                                             }
@@ -373,6 +377,8 @@ public class EncyclopediaParserUtils extends BasicParser {
                                                             if (crewMember.getRole() != null) {
                                                                 crewMembers.add(crewMember);
                                                             }
+                                                        } else {
+                                                            reader.skipValue();
                                                         }
                                                     }
                                                     reader.endArray();
@@ -388,7 +394,11 @@ public class EncyclopediaParserUtils extends BasicParser {
                                         // A vehicle is stored only if nation, type and tier all
                                         // passed. A repeated id key replaces the earlier vehicle.
                                         if(isPredictable) vehiclesList.put(tankId, vehicle);
+                                    } else {
+                                        reader.skipValue();
                                     }
+                                } else {
+                                    reader.skipValue();
                                 }
                             }
                             reader.endObject();
@@ -440,6 +450,8 @@ public class EncyclopediaParserUtils extends BasicParser {
                 if (module.getModuleId() != null && module.getModuleId() > 0) {
                     modulesList.add(module);
                 }
+            } else {
+                reader.skipValue();
             }
         }
         reader.endArray();

@@ -104,6 +104,8 @@ public class GunParserUtils extends BasicParser {
                                                     while (reader.hasNext()) {
                                                         if (nextTokenNotNull(reader)) {
                                                             damage.add(reader.nextLong());
+                                                        } else {
+                                                            reader.skipValue();
                                                         }
                                                     }
                                                     reader.endArray();
@@ -120,6 +122,8 @@ public class GunParserUtils extends BasicParser {
                                                     while (reader.hasNext()) {
                                                         if (nextTokenNotNull(reader)) {
                                                             penetrations.add(reader.nextLong());
+                                                        } else {
+                                                            reader.skipValue();
                                                         }
                                                     }
                                                     reader.endArray();

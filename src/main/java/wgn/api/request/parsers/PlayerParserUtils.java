@@ -258,9 +258,7 @@ public class PlayerParserUtils extends BasicParser {
         for (RankField rankField : rankFields) {
             JSONObject container = null;
             if (json != null) {
-                // getJSONObject throws JSONException when the key is missing or not an object, so
-                // one absent field fails the whole record.
-                container = json.getJSONObject(rankField.getJsonKey());
+                container = json.optJSONObject(rankField.getJsonKey());
             }
             if (container != null) {
                 containers.put(rankField.getJsonKey(), parseRatingContainer(container));

@@ -119,13 +119,13 @@ public class WoWPAEncyclopediaParserUtils extends BasicParser {
                                 warplane.setLevel(jsonReader.nextInt());
                             } else if (warplaneFieldName.equals("name_i18n") && nextTokenNotNull(jsonReader)) {
                                 warplane.setLocalizedName(jsonReader.nextString());
-                            } else if (warplaneFieldName.equals("is_premium")) {
+                            } else if (warplaneFieldName.equals("is_premium") && nextTokenNotNull(jsonReader)) {
                                 warplane.setPremium(jsonReader.nextBoolean());
-                            } else if (warplaneFieldName.equals("is_gift")) {
+                            } else if (warplaneFieldName.equals("is_gift") && nextTokenNotNull(jsonReader)) {
                                 warplane.setGift(jsonReader.nextBoolean());
-                            } else if (warplaneFieldName.equals("price_gold")) {
+                            } else if (warplaneFieldName.equals("price_gold") && nextTokenNotNull(jsonReader)) {
                                 warplane.setPriceGold(jsonReader.nextInt());
-                            } else if (warplaneFieldName.equals("price_credit")) {
+                            } else if (warplaneFieldName.equals("price_credit") && nextTokenNotNull(jsonReader)) {
                                 warplane.setPriceCredits(jsonReader.nextInt());
                             } else if (warplaneFieldName.equals("features") && nextTokenNotNull(jsonReader)) {
                                 warplane.setFeatures(parseFeatures(jsonReader));
@@ -255,7 +255,7 @@ public class WoWPAEncyclopediaParserUtils extends BasicParser {
                                 warplane.setLevel(jsonReader.nextInt());
                             } else if (warplaneFieldName.equals("name_i18n") && nextTokenNotNull(jsonReader)) {
                                 warplane.setLocalizedName(jsonReader.nextString());
-                            } else if (warplaneFieldName.equals("is_premium")) {
+                            } else if (warplaneFieldName.equals("is_premium") && nextTokenNotNull(jsonReader)) {
                                 warplane.setPremium(jsonReader.nextBoolean());
                             } else {
                                 jsonReader.skipValue();
@@ -762,8 +762,12 @@ public class WoWPAEncyclopediaParserUtils extends BasicParser {
 
                 while (jsonReader.hasNext()) {
                     // The entry key is read only to advance the reader; it plays no part in the
-                    // result.
+                    // result. A null entry, such as an unknown plane id, is skipped.
                     jsonReader.nextName();
+                    if (!nextTokenNotNull(jsonReader)) {
+                        jsonReader.skipValue();
+                        continue;
+                    }
                     jsonReader.beginObject();
 
                     while (jsonReader.hasNext()) {

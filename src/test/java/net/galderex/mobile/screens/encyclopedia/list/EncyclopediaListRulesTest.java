@@ -3,9 +3,11 @@ package net.galderex.mobile.screens.encyclopedia.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import net.galderex.mobile.AssistantApp;
 import net.galderex.mobile.helpers.Prefs;
@@ -14,12 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import wgn.api.request.parsers.EncyclopediaParserUtils;
+import wgn.api.request.parsers.utils.WoWPAEncyclopediaParserUtils;
 import wgn.api.wotobject.WarplaneClass;
 import wgn.api.wotobject.WarplaneNation;
+import wgn.api.wotobject.encyclopedia.EncyclopediaVehicle;
 import wgn.api.wotobject.encyclopedia.EncyclopediaWarplane;
 
 /**
- * The list's order, and the filter choice stored by one list and read back by the next one.
+ * The list's order, the filter choice stored by one list and read back by the next one, and the
+ * encyclopedia parsers on entries with null values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaListRulesTest {
@@ -71,5 +77,32 @@ public class EncyclopediaListRulesTest {
         // "All" stores no value, and the next list starts without the filter.
         Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", first.localize(null));
         assertNull(new WoWPAEncyclopediaListFragment().getClassFilterKey());
+    }
+
+    private static StringReader json(String singleQuoted) {
+        return new StringReader(singleQuoted.replace('\'', '"'));
+    }
+
+    /** Null nation, type or level drops the vehicle; null entries, bad keys and null elements are skipped. */
+    @Test(timeout = 20000)
+    public void vehicleParserSkipsNullsAndUnusableEntries() throws Exception {
+        Map<Long, EncyclopediaVehicle> vehicles = EncyclopediaParserUtils.parseEncyclopediaVehicles(json("{'status':'ok','data':{"
+                + "'3':{'nation':null,'type':'SPG','level':1},'4':{'nation':'ussr','type':null,'level':1},"
+                + "'5':{'nation':'ussr','type':'SPG','level':null},'x':{'level':1},'2':null,"
+                + "'1':{'nation':'ussr','type':'SPG','level':1,'crew':[null,{'role':'driver'}],'guns':[null,{'module_id':5}]}}}"));
+        assertEquals(Collections.singleton(1L), vehicles.keySet());
+        assertEquals(1, vehicles.get(1L).getCrew().size());
+        assertEquals(1, vehicles.get(1L).getCompatibleGuns().size());
+    }
+
+    /** A null price or flag reads as absent, and a null specification entry is skipped. */
+    @Test
+    public void warplaneParsersTakeNullValuesAndEntries() throws Exception {
+        Map<Long, EncyclopediaWarplane> planes = WoWPAEncyclopediaParserUtils.parseEncyclopediaWarplanes(json("{'data':{'7':{"
+                + "'nation':'ussr','type':'fighter','level':5,'is_premium':null,'is_gift':null,'price_gold':null,"
+                + "'price_credit':3000,'features':{}}}}"));
+        assertEquals(Double.valueOf(3000), planes.get(7L).getFeatures().get("price"));
+        assertEquals(Collections.singletonMap("hp", 431.0),
+                WoWPAEncyclopediaParserUtils.parseWarplaneSpecification(json("{'data':{'1':null,'2':{'specification':{'hp':431}}}}")));
     }
 }
