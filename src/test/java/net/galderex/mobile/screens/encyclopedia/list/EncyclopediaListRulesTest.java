@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import net.galderex.mobile.AssistantApp;
 import net.galderex.mobile.helpers.Prefs;
@@ -84,12 +87,22 @@ public class EncyclopediaListRulesTest {
     }
 
     /** Null nation, type or level drops the vehicle; null entries, bad keys and null elements are skipped. */
-    @Test(timeout = 20000)
+    @Test
     public void vehicleParserSkipsNullsAndUnusableEntries() throws Exception {
-        Map<Long, EncyclopediaVehicle> vehicles = EncyclopediaParserUtils.parseEncyclopediaVehicles(json("{'status':'ok','data':{"
-                + "'3':{'nation':null,'type':'SPG','level':1},'4':{'nation':'ussr','type':null,'level':1},"
-                + "'5':{'nation':'ussr','type':'SPG','level':null},'x':{'level':1},'2':null,"
-                + "'1':{'nation':'ussr','type':'SPG','level':1,'crew':[null,{'role':'driver'}],'guns':[null,{'module_id':5}]}}}"));
+        // Parsed on a daemon thread, so a parser that stops advancing fails the test instead of hanging it.
+        FutureTask<Map<Long, EncyclopediaVehicle>> parse = new FutureTask<Map<Long, EncyclopediaVehicle>>(new Callable<Map<Long, EncyclopediaVehicle>>() {
+            @Override
+            public Map<Long, EncyclopediaVehicle> call() throws Exception {
+                return EncyclopediaParserUtils.parseEncyclopediaVehicles(json("{'status':'ok','data':{"
+                        + "'3':{'nation':null,'type':'SPG','level':1},'4':{'nation':'ussr','type':null,'level':1},"
+                        + "'5':{'nation':'ussr','type':'SPG','level':null},'x':{'level':1},'2':null,"
+                        + "'1':{'nation':'ussr','type':'SPG','level':1,'crew':[null,{'role':'driver'}],'guns':[null,{'module_id':5}]}}}"));
+            }
+        });
+        Thread thread = new Thread(parse);
+        thread.setDaemon(true);
+        thread.start();
+        Map<Long, EncyclopediaVehicle> vehicles = parse.get(20, TimeUnit.SECONDS);
         assertEquals(Collections.singleton(1L), vehicles.keySet());
         assertEquals(1, vehicles.get(1L).getCrew().size());
         assertEquals(1, vehicles.get(1L).getCompatibleGuns().size());
