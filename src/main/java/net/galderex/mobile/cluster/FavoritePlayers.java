@@ -22,13 +22,13 @@ public final class FavoritePlayers {
         // Returns -1 when no account id has been stored, so favorites saved before login share
         // that key.
         final long userId = UserSession.getInstance().getAccountId(context);
-        // When no cluster is selected this is null, and toString() below throws.
+        // When no cluster is selected this is null, and the key holds "null" in its place.
         final Cluster selectedCluster = new WoWPAClusterProvider().getSelectedCluster(context);
 
         // The key is simply the account id, the cluster text and the suffix joined with nothing
         // between them. For example, 42 + cluster text + suffix gives "42" followed by the other
         // two.
-        String key = String.valueOf(userId) + selectedCluster.toString() + suffix;
+        String key = String.valueOf(userId) + selectedCluster + suffix;
 
         return key;
     }

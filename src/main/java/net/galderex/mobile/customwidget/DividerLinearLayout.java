@@ -17,7 +17,7 @@ final class DividerLinearLayout extends LinearLayout {
     private int dividerInset = 10;
     private Drawable divider;
     private int dividerWidth;
-    private boolean showDividers;
+    private boolean showDividers = true;
 
     public DividerLinearLayout(Context context) {
         super(context);
@@ -92,7 +92,7 @@ final class DividerLinearLayout extends LinearLayout {
     }
 
     /**
-     * showDividers is never set to true here, so this returns false until it is set.
+     * True between two children: never before the first child, never after the last.
      */
     private boolean hasDividerAt(int childIndex) {
         return showDividers && childIndex != 0 && childIndex != getChildCount();

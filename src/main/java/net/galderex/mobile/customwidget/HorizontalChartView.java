@@ -455,7 +455,7 @@ public class HorizontalChartView extends View {
                         : positiveValueColor);
                 text = formatValue(value);
 
-                if (value != null && !text.equals("-")) {
+                if (indicatorIcon != null && !text.equals("-")) {
                     int textWidth = (int) labelPaint.measureText(text);
 
                     // координата x
@@ -649,13 +649,13 @@ public class HorizontalChartView extends View {
                 }
             }
 
-            if (result != null && result.extraValue != null) {
-                i.extraValue = i.color - result.extraValue;
+            if (result != null && result.color != null) {
+                i.extraValue = i.color - result.color;
             }
         }
 
         // вычисляем параметры диаграммы для дельты
-        iconSpacing = indicatorIcon.getWidth() + 10;
+        iconSpacing = (indicatorIcon != null) ? indicatorIcon.getWidth() + 10 : 0;
         valuePadding = (int) (chartWidth * 0.015);
 
         // вычисление общей дельты диаграммы

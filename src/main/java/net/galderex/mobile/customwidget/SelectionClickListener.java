@@ -47,6 +47,9 @@ final class SelectionClickListener implements View.OnClickListener {
                 newSelectedView.setEnabled(false);
             }
             selection.selectedView = newSelectedView;
+        } else {
+            newSelectedView.setSelected(false);
+            selection.selectedView = null;
         }
     }
 }

@@ -144,7 +144,7 @@ public class TabPageIndicator extends LinearLayout implements OnPageChangeListen
             }
             tabStrip.addView(tabView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        if (selectedIndex > count) {
+        if (selectedIndex >= count) {
             selectedIndex = count - 1;
         }
         setCurrentItem(selectedIndex);

@@ -42,12 +42,15 @@ public class LoadingLayout extends RelativeLayout {
 
 	private Drawable defaultBackground;
 
+	private final Runnable hideLoadingViewsTask = new HideLoadingViewsTask(this);
+
 	public LoadingLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.LoadingLayout);
 		// Index 0 of the styled attributes is the autoLoad flag; it defaults to true when the
 		// attribute is absent.
 		autoLoad = obtainStyledAttributes.getBoolean(0, true);
+		obtainStyledAttributes.recycle();
 	}
 
 	public LoadingLayout(Context context) {
@@ -59,6 +62,7 @@ public class LoadingLayout extends RelativeLayout {
 		// restarted.
 		if (!isLoading()) {
 			setLoading(true);
+			removeCallbacks(hideLoadingViewsTask);
 			// Restores the background captured in onFinishInflate, because showContent clears it.
 			setBackgroundDrawable(defaultBackground);
 			hideErrorIcon();
@@ -109,7 +113,7 @@ public class LoadingLayout extends RelativeLayout {
 			}
 		}
 		// Spinners stay visible for 500 ms before HideLoadingViewsTask hides them.
-		postDelayed(new HideLoadingViewsTask(this), 500);
+		postDelayed(hideLoadingViewsTask, 500);
 		hideErrorIcon();
 		if (contentView != null) {
 			contentView.setVisibility(View.VISIBLE);

@@ -149,10 +149,7 @@ public abstract class ApiRequest implements Runnable {
         return refreshRequested;
     }
 
-    /**
-     * Not synchronized, unlike the other state readers.
-     */
-    public final boolean isLoading() {
+    public final synchronized boolean isLoading() {
         return state == LoadingState.LOADING_NO_DATA || state == LoadingState.LOADING_WITH_DATA;
     }
 }

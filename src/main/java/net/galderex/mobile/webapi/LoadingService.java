@@ -47,6 +47,7 @@ public class LoadingService extends Service {
 
 	@Override
 	public void onDestroy() {
+		executor.shutdown();
 		super.onDestroy();
 	}
 

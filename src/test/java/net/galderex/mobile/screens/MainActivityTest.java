@@ -102,6 +102,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tappingTheCurrentScreensItemClosesTheDrawerAndClearsItsSelection() throws Exception {
+        enterAsGuest("cluster_eu");
+        MainActivity activity = start(MainActivity.class, MainActivity.ACTION_ABOUT);
+        openDrawer(activity);
+        View about = menuItem(activity, "About");
+        assertTrue(about.isSelected());
+
+        about.performClick();
+        settle(activity);
+        assertFalse(drawer(activity).isDrawerOpen(GravityCompat.START));
+        assertFalse(about.isSelected());
+    }
+
+    @Test
     public void guestDrawerOffersLoginInsteadOfProfileAccountAndLogout() throws Exception {
         enterAsGuest("cluster_eu");
         MainActivity activity = start(MainActivity.class, MainActivity.ACTION_ABOUT);

@@ -18,6 +18,7 @@ import net.galderex.mobile.cluster.ClusterProvider;
 import net.galderex.mobile.cluster.FavoritePlayers;
 import net.galderex.mobile.cluster.UserSession;
 import net.galderex.mobile.cluster.WoWPAClusterProvider;
+import net.galderex.mobile.helpers.Prefs;
 import net.galderex.mobile.objectmodel.Cluster;
 import net.galderex.mobile.objectmodel.HistoryEntry;
 import net.galderex.mobile.objectmodel.cluster.WoWPACluster;
@@ -109,6 +110,13 @@ public class PlayerRulesTest {
         assertEquals(Collections.singleton(500001L), FavoritePlayers.getFavoriteIds(context));
         FavoritePlayers.removeFavorite(context, 500001L);
         assertTrue(FavoritePlayers.getFavoriteIds(context).isEmpty());
+    }
+
+    @Test
+    public void favouritesAreStoredBeforeAnyClusterIsSaved() {
+        Prefs.putString2(context, "KEY_CLUSTER", null);
+        FavoritePlayers.addFavorite(context, 500001L);
+        assertEquals(Collections.singleton(500001L), FavoritePlayers.getFavoriteIds(context));
     }
 
     private void save(long owner, String text, long timestamp) throws Exception {

@@ -15,11 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,6 +136,18 @@ public class ProfileScreensTest {
 
         MainActivity again = start(MainActivity.class, MainActivity.ACTION_PROFILE, null);
         assertEquals("Nation", text(profile(again).warplanesFragment.getView(), R.id.sorting_option));
+    }
+
+    @Test
+    public void theTabStripMakesRoomForItsDividerBetweenTabs() throws Exception {
+        MainActivity activity = start(MainActivity.class, MainActivity.ACTION_PROFILE, null);
+        LinearLayout strip = (LinearLayout) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
+        ShapeDrawable divider = new ShapeDrawable();
+        divider.setIntrinsicWidth(4);
+        strip.setDividerDrawable(divider);
+        strip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) strip.getChildAt(0).getLayoutParams()).leftMargin);
+        assertEquals(4, ((ViewGroup.MarginLayoutParams) strip.getChildAt(1).getLayoutParams()).leftMargin);
     }
 
     @Test

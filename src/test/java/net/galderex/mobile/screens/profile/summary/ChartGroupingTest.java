@@ -2,6 +2,12 @@ package net.galderex.mobile.screens.profile.summary;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View.MeasureSpec;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,10 +16,14 @@ import java.util.List;
 import java.util.Map;
 
 import net.galderex.mobile.customwidget.ChartEntry;
+import net.galderex.mobile.customwidget.HorizontalChartView;
+import net.galderex.wowpa.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import wgn.api.wotobject.Warplane;
 import wgn.api.wotobject.WarplaneClass;
@@ -73,5 +83,26 @@ public class ChartGroupingTest {
         assertEquals(Arrays.asList(17, 3, 5), bars("buildClassChartData"));
         // tiers I..X
         assertEquals(Arrays.asList(0, 0, 0, 0, 17, 5, 0, 0, 0, 3), bars("buildLevelChartData"));
+    }
+
+    /** Each bar's delta is its change from the previous bar of the same id, also with no indicator icon. */
+    @Test
+    public void deltasAreTheChangeFromThePreviousValues() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HorizontalChartView chart = new HorizontalChartView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.chart1ItemHeight, "20dp").build());
+        List<ChartEntry> now = Arrays.asList(new ChartEntry(context, 0, "USSR", 15, 0, 0, 1),
+                new ChartEntry(context, 1, "Germany", 7, 0, 0, 1));
+        chart.setItems(now, false);
+        chart.setDelta(Arrays.asList(new ChartEntry(context, 0, "USSR", 10, 0, 0, 1),
+                new ChartEntry(context, 1, "Germany", 7, 0, 0, 1)));
+
+        Field delta = ChartEntry.class.getDeclaredField("extraValue");
+        delta.setAccessible(true);
+        assertEquals(5, delta.get(now.get(0)));
+        assertEquals(0, delta.get(now.get(1)));
+        chart.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+        chart.layout(0, 0, 400, chart.getMeasuredHeight());
+        chart.draw(new Canvas(Bitmap.createBitmap(400, chart.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
