@@ -79,7 +79,7 @@ public class EncyclopediaParserUtils extends BasicParser {
                                     if (nextTokenNotNull(reader)) {
                                         EncyclopediaVehicle vehicle = new EncyclopediaVehicle();
                                         // vehicles with a missing or unknown nation, type or tier are not added
-                                        boolean isPredictable = true;
+                                        boolean isValid = true;
                                         reader.beginObject();
                                         while (reader.hasNext()) {
                                             String innerName = reader.nextName();
@@ -112,12 +112,12 @@ public class EncyclopediaParserUtils extends BasicParser {
                                                 if (nextTokenNotNull(reader)) {
                                                     VehicleNation nation = VehicleNation.from(reader.nextString());
                                                     if (nation == null) {
-                                                        isPredictable = false;
+                                                        isValid = false;
                                                     }
                                                     vehicle.setNation(nation);
                                                     continue;
                                                 } else {
-                                                    isPredictable = false;
+                                                    isValid = false;
                                                     reader.nextNull();
                                                     continue;
                                                 }
@@ -128,12 +128,12 @@ public class EncyclopediaParserUtils extends BasicParser {
                                                 if (nextTokenNotNull(reader)) {
                                                     VehicleClass vehicleClass = VehicleClass.from(reader.nextString());
                                                     if (vehicleClass == null) {
-                                                        isPredictable = false;
+                                                        isValid = false;
                                                     }
                                                     vehicle.setVehicleClass(vehicleClass);
                                                     continue;
                                                 } else {
-                                                    isPredictable = false;
+                                                    isValid = false;
                                                     reader.nextNull();
                                                     continue;
                                                 }
@@ -148,12 +148,12 @@ public class EncyclopediaParserUtils extends BasicParser {
                                                     // instead.
                                                     Integer tier = reader.nextInt();
                                                     if (tier == null || tier < 0 || tier > 10) {
-                                                        isPredictable = false;
+                                                        isValid = false;
                                                     }
                                                     vehicle.setTier(tier);
                                                     continue;
                                                 } else {
-                                                    isPredictable = false;
+                                                    isValid = false;
                                                     reader.nextNull();
                                                     continue;
                                                 }
@@ -393,7 +393,7 @@ public class EncyclopediaParserUtils extends BasicParser {
                                         reader.endObject();
                                         // A vehicle is stored only if nation, type and tier all
                                         // passed. A repeated id key replaces the earlier vehicle.
-                                        if(isPredictable) vehiclesList.put(tankId, vehicle);
+                                        if(isValid) vehiclesList.put(tankId, vehicle);
                                     } else {
                                         reader.skipValue();
                                     }
