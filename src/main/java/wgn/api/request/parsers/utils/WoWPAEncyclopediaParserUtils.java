@@ -370,22 +370,22 @@ public class WoWPAEncyclopediaParserUtils extends BasicParser {
         EncyclopediaWarplane warplane = null;
 
         if (jsonObject != null) {
-            final EncyclopediaWarplane warplane2;
+            final EncyclopediaWarplane parsedWarplane;
             final JSONObject images;
 
-            warplane2 = new EncyclopediaWarplane();
-            warplane2.setNation(WarplaneNation.from(jsonObject.getString("nation")));
-            warplane2.setWarplaneClass(WarplaneClass.from(jsonObject.getString("type")));
-            warplane2.setLevel(optInt(jsonObject, "level"));
-            warplane2.setLocalizedName(jsonObject.optString("name_i18n"));
+            parsedWarplane = new EncyclopediaWarplane();
+            parsedWarplane.setNation(WarplaneNation.from(jsonObject.getString("nation")));
+            parsedWarplane.setWarplaneClass(WarplaneClass.from(jsonObject.getString("type")));
+            parsedWarplane.setLevel(optInt(jsonObject, "level"));
+            parsedWarplane.setLocalizedName(jsonObject.optString("name_i18n"));
             images = jsonObject.optJSONObject("images");
 
             if (images != null) {
-                warplane2.setLargeImageUrl(images.optString("large"));
+                parsedWarplane.setLargeImageUrl(images.optString("large"));
             }
 
-            if (isValidEncWarplane(warplane2)) {
-                warplane = warplane2;
+            if (isValidEncWarplane(parsedWarplane)) {
+                warplane = parsedWarplane;
             }
         }
 
