@@ -50,8 +50,8 @@ public class StatisticsByDateParser implements ResponseDomParser {
             // Dates arrive as epoch seconds and are converted to milliseconds, e.g. 1000 becomes
             // 1000000 ms.
             long secondsTime = json.getLong("date");
-            long mTime = TimeUnit.SECONDS.toMillis(secondsTime);
-            Date date = new Date(mTime);
+            long millis = TimeUnit.SECONDS.toMillis(secondsTime);
+            Date date = new Date(millis);
             // Dates keep response order in this list, while the maps are keyed by the same Date
             // objects.
             dates.add(date);
