@@ -28,9 +28,9 @@ public class WarplaneParser extends BlockResponseDomParser {
         for (long playerId : mBlock) {
             // Accounts whose entry is missing, null or not an array get no map entry instead of an
             // empty list.
-            JSONArray arr = data.optJSONArray(String.valueOf(playerId));
-            if (arr != null) {
-                List<Warplane> planes = WoWPAPlayerParserUtils.parseWarplanes(arr);
+            JSONArray warplanesJson = data.optJSONArray(String.valueOf(playerId));
+            if (warplanesJson != null) {
+                List<Warplane> planes = WoWPAPlayerParserUtils.parseWarplanes(warplanesJson);
                 warplanesByAccount.put(playerId, planes);
             }
         }
