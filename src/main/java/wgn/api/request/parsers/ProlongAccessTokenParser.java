@@ -31,7 +31,6 @@ public class ProlongAccessTokenParser implements ResponseDomParser {
         // optLong gives 0 for an absent account_id or expires_at.
         long accountId = json.optLong("account_id");
         long expiresAt = json.optLong("expires_at");
-        ProlongAccessTokenResponse response = new ProlongAccessTokenResponse(accessToken, accountId, expiresAt);
-        return response;
+        return new ProlongAccessTokenResponse(accessToken, accountId, expiresAt);
     }
 }

@@ -85,7 +85,6 @@ public class StatisticsByDateParser implements ResponseDomParser {
                 }
             }
         }
-        StatisticsByDateResponse response = new StatisticsByDateResponse(statistics, vehicleStatistics, achievements, dates);
-        return response;
+        return new StatisticsByDateResponse(statistics, vehicleStatistics, achievements, dates);
     }
 }
