@@ -5,32 +5,32 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 /**
- * The tier is kept as extraLevel. extraValue always starts as null.
+ * The value's own text colour is kept as valueColor. extraValue always starts as null.
  */
 public final class ChartEntry {
     
     String name;
-    public Integer color; 
+    public Integer value; 
     
     int id;
-    int order;
+    int barColor;
     
     Bitmap icon;
     
-    Integer extraLevel;
+    Integer valueColor;
     
     Integer extraValue;
 
-    public ChartEntry(Context context, int id, String name, Integer color, int order, int iconId, int tier) {
+    public ChartEntry(Context context, int id, String name, Integer value, int barColor, int iconId, int valueColor) {
         this.id = id;
         this.name = name;
-        this.color = color;
+        this.value = value;
         this.extraValue = null;
         // An icon id of 0 means no icon, and icon stays null.
         if (iconId != 0) {
             this.icon = BitmapFactory.decodeResource(context.getResources(), iconId);
         }
-        this.extraLevel = tier;
-        this.order = order;
+        this.valueColor = valueColor;
+        this.barColor = barColor;
     }
 }

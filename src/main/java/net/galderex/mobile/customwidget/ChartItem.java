@@ -3,19 +3,19 @@ package net.galderex.mobile.customwidget;
 import android.graphics.Bitmap;
 
 /**
- * Holds layout data for one chart bar.
+ * Holds the values and colours of one bar of the comparison chart.
  */
 public final class ChartItem {
 
-    int width;
-    int height;
-    int x;
-    int y;
+    int leftValue;
+    int rightValue;
+    int leftColor;
+    int rightColor;
     
-    int padding;
-    int margin;
+    int barColor;
+    int backgroundColor;
     
-    double value;
+    double ratio;
     
     Bitmap icon;
 }

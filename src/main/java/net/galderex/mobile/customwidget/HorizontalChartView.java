@@ -233,7 +233,7 @@ public class HorizontalChartView extends View {
             int itemY = itemHeightOverride + itemSpacing;
             if (items != null) {
                 for (ChartEntry i : items) {
-                    int itemWidth = (int) (i.color / (double) totalValue * 100 * scaleValue);
+                    int itemWidth = (int) (i.value / (double) totalValue * 100 * scaleValue);
                     barRect.set(chartLeft, itemY, chartLeft + chartWidth, itemY
                             + itemHeightOverride);
                     // закраска background элемента
@@ -244,7 +244,7 @@ public class HorizontalChartView extends View {
                     itemWidth = (int) (itemWidth * animationProgress / 80.0);
                     barRect.set(chartLeft, itemY, chartLeft + itemWidth, itemY
                             + itemHeightOverride);
-                    labelPaint.setColor(i.order);
+                    labelPaint.setColor(i.barColor);
                     canvas.drawRect(barRect, labelPaint);
 
                     // иконка
@@ -258,7 +258,7 @@ public class HorizontalChartView extends View {
                     // Дельта в диаграмме
                     drawValue(canvas, i.extraValue, chartLeft + chartWidth, itemY);
                     // значение в диаграмме
-                    drawEndValue(canvas, i.color, i.extraLevel != null ? i.extraLevel:defaultColor, chartLeft
+                    drawEndValue(canvas, i.value, i.valueColor != null ? i.valueColor:defaultColor, chartLeft
                             + chartWidth - maxValueWidth - valuePadding - gap, itemY);
 
                     itemY += itemHeightOverride + itemSpacing;
@@ -291,21 +291,20 @@ public class HorizontalChartView extends View {
             if (comparisonItems != null) {
                 for (ChartItem i : comparisonItems) {
                    
-                    labelPaint.setColor(i.margin);
+                    labelPaint.setColor(i.backgroundColor);
                     barRect.set(chartLeft, itemY, chartLeft + chartWidth, itemY
                             + itemHeightOverride);
                     canvas.drawRect(barRect, labelPaint);
-                    double scale = (i.width == 0 && i.height == 0) ? 0 : ((i.value - 0.5) * (animationProgress / 80.0));
+                    double scale = (i.leftValue == 0 && i.rightValue == 0) ? 0 : ((i.ratio - 0.5) * (animationProgress / 80.0));
                     int middleLineOffset = (chartLeft + chartWidth) / 2;
                     int comparisonWidth = (int) (middleLineOffset + scale
                             * (chartLeft + chartWidth));
  
                     if (cachedBarBitmap == null) {
-                        int color1 = i.padding;
-                        RectF rect = new RectF(chartLeft, 0, chartLeft + chartWidth, itemHeightOverride);
+                                                RectF rect = new RectF(chartLeft, 0, chartLeft + chartWidth, itemHeightOverride);
                         Bitmap b = Bitmap.createBitmap(chartWidth, itemHeightOverride, Bitmap.Config.ARGB_4444);
                         Canvas c = new Canvas(b);
-                        labelPaint.setColor(color1);
+                        labelPaint.setColor(i.barColor);
                         c.drawRect(rect, labelPaint);
                         cachedBarBitmap = b;
                     }
@@ -318,14 +317,14 @@ public class HorizontalChartView extends View {
                             + itemHeightOverride);
 
                     // значение первого значения для сравнения для демоба
-                    drawStartValue(canvas, i.width,
-                            i.x, chartLeft, itemY);
+                    drawStartValue(canvas, i.leftValue,
+                            i.leftColor, chartLeft, itemY);
                     // иконка для демоба
 
                     drawIcon(canvas, i.icon, chartLeft
                             + chartWidth / 2, itemY);
                     // значение второго значения для сравнения для демоба
-                    drawEndValue(canvas, i.height, i.y,
+                    drawEndValue(canvas, i.rightValue, i.rightColor,
                             chartLeft + chartWidth, itemY);
 
                     itemY += itemHeightOverride + itemSpacing;
@@ -608,7 +607,7 @@ public class HorizontalChartView extends View {
         // общее значение диаграммы
         this.totalValue = 0;
         for (ChartEntry i : items) {
-            this.totalValue += i.color;
+            this.totalValue += i.value;
             // масштабирование пиктограммы
             if (i.icon != null) {
                 i.icon = Bitmap.createScaledBitmap(i.icon, itemIconSize, itemIconSize, true);
@@ -649,8 +648,8 @@ public class HorizontalChartView extends View {
                 }
             }
 
-            if (result != null && result.color != null) {
-                i.extraValue = i.color - result.color;
+            if (result != null && result.value != null) {
+                i.extraValue = i.value - result.value;
             }
         }
 

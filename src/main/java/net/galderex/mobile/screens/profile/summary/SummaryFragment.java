@@ -413,9 +413,9 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
 
                 if (ewBase != null) {
                     ChartEntry v = values.get(ewBase.getWarplaneClass());
-                    // The battle total is added to the entry's color field, the numeric value the
-                    // chart uses for length.
-                    v.color += warplane.getBattles();
+                    // The battle total is added to the entry's value field, the number the chart
+                    // uses for length.
+                    v.value += warplane.getBattles();
                     continue;
                 }
             }
@@ -451,7 +451,7 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
 
                 if (ewBase != null) {
                     ChartEntry v = values.get(ewBase.getLevel());
-                    v.color += warplane.getBattles();
+                    v.value += warplane.getBattles();
                     continue;
                 }
             }
@@ -487,7 +487,7 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
 
                 if (ewBase != null) {
                     ChartEntry v = values.get(ewBase.getNation());
-                    v.color += warplane.getBattles();
+                    v.value += warplane.getBattles();
                     continue;
                 }
             }

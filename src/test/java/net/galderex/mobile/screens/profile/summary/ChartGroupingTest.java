@@ -62,7 +62,7 @@ public class ChartGroupingTest {
         m.setAccessible(true);
         List<Integer> values = new ArrayList<Integer>();
         for (ChartEntry entry : (List<ChartEntry>) m.invoke(null, mPlanes, mEncyclopedia)) {
-            values.add(entry.color);
+            values.add(entry.value);
         }
         return values;
     }
