@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -157,9 +158,9 @@ public class HorizontalChartView extends View {
         customAttrs.recycle();
 
         labelPaint.setTypeface(FontManager.getInstance(getContext())
-                .getTypeface(1));
+                .getTypeface(Typeface.BOLD));
         valuePaint.setTypeface(FontManager.getInstance(getContext())
-                .getTypeface(1));
+                .getTypeface(Typeface.BOLD));
     }
 
     /**
@@ -557,9 +558,9 @@ public class HorizontalChartView extends View {
         // дополняем параметры диаграммы
         gap = (int) (chartWidth * 0.015);
         textPadding = (int) (chartWidth * 0.02);
-        int textVPadding = (int) (itemHeightOverride * 0.5);
-        labelPaint.setTextSize(textVPadding);
-        valuePaint.setTextSize(textVPadding);
+        int textSize = (int) (itemHeightOverride * 0.5);
+        labelPaint.setTextSize(textSize);
+        valuePaint.setTextSize(textSize);
     }
 
     /**
@@ -638,10 +639,9 @@ public class HorizontalChartView extends View {
         }
         // устанавливаем индиватор
         for (ChartEntry i : items) {
-            List<ChartEntry> _list = previousItems;
             int id = i.id;
             ChartEntry result = null;
-            for (ChartEntry e : _list) {
+            for (ChartEntry e : previousItems) {
                 if (e.id == id) {
                     result = e;
                     break;
@@ -675,11 +675,11 @@ public class HorizontalChartView extends View {
     /**
      * Присвоение заголовка диаграммы.
      * 
-     * @param idResid
+     * @param resId
      *            Идентификатор ресурса.
      */
-    public void setTitleLabel(int idResid) {
-        titleLabel = getContext().getResources().getString(idResid);
+    public void setTitleLabel(int resId) {
+        titleLabel = getContext().getResources().getString(resId);
     }
 
     /**
