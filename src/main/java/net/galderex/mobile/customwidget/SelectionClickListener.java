@@ -22,34 +22,33 @@ final class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final SelectionGroup selection = group;
         final int newSelectedIndex = group.views.indexOf(v);
 
-        final View newSelectedView = selection.views.get(newSelectedIndex);
+        final View newSelectedView = group.views.get(newSelectedIndex);
 
-        final int oldSelectedIndex = selection.getSelectedIndex();
-        if (selection.listener != null) {
+        final int oldSelectedIndex = group.getSelectedIndex();
+        if (group.listener != null) {
             if (oldSelectedIndex != newSelectedIndex) {
-                selection.listener.onViewSelected(newSelectedView);
+                group.listener.onViewSelected(newSelectedView);
             } else {
-                selection.listener.onSelectionCleared();
+                group.listener.onSelectionCleared();
             }
         }
         if (oldSelectedIndex != newSelectedIndex) {
-            if (selection.selectedView != null) {
-                selection.selectedView.setEnabled(true);
-                selection.selectedView.setSelected(false);
+            if (group.selectedView != null) {
+                group.selectedView.setEnabled(true);
+                group.selectedView.setSelected(false);
             }
 
             newSelectedView.setSelected(true);
-            if (!selection.allowsDeselect()) {
+            if (!group.allowsDeselect()) {
                 // you can't deselect by tapping an already disabled button
                 newSelectedView.setEnabled(false);
             }
-            selection.selectedView = newSelectedView;
+            group.selectedView = newSelectedView;
         } else {
             newSelectedView.setSelected(false);
-            selection.selectedView = null;
+            group.selectedView = null;
         }
     }
 }

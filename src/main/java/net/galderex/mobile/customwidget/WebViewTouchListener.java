@@ -23,14 +23,11 @@ final class WebViewTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View v, final MotionEvent event) {
-        final View view = v;
-        final MotionEvent motionEvent = event;
-
-        switch (motionEvent.getAction()) {
+        switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
         case MotionEvent.ACTION_UP:
-            if (!view.hasFocus()) {
-                view.requestFocus();
+            if (!v.hasFocus()) {
+                v.requestFocus();
             }
             break;
         }
