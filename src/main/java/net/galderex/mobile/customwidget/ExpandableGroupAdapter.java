@@ -136,9 +136,9 @@ public abstract class ExpandableGroupAdapter extends BaseAdapter {
      * The no-op listener takes the click, so tapping a hidden or placeholder row does nothing.
      */
     private View createPlaceholderView() {
-        View oldView = new View(context);
-        oldView.setOnClickListener(new NoOpClickListener(this));
-        return oldView;
+        View placeholderView = new View(context);
+        placeholderView.setOnClickListener(new NoOpClickListener(this));
+        return placeholderView;
     }
 
     @Override
