@@ -19,7 +19,7 @@ public class AnimateProgressIndicator extends View {
     private static final double MAX_VALUE = 10.0;
 
     /** Last animation step; progress runs from 0 to this. */
-    private static final int MAX_PROGRESS = 50;
+    static final int MAX_PROGRESS = 50;
 
     /** Animation step, 0 to 50; {@link ProgressAnimationRunnable} stops at 50. */
     int progress = MAX_PROGRESS;

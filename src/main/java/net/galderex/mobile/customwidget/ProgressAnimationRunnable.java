@@ -26,7 +26,7 @@ final class ProgressAnimationRunnable implements Runnable {
             progressView.invalidate();
         }
 
-        if (progressView.progress < 50) {
+        if (progressView.progress < AnimateProgressIndicator.MAX_PROGRESS) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 progressView.postDelayed(progressView.animationRunnable, 12L);
             } else {
