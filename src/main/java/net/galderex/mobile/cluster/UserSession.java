@@ -33,7 +33,7 @@ public final class UserSession {
         // Reads preferences only on first access, so later external writes to the key are not
         // seen.
         if (this.accountId == null) {
-            this.accountId = Prefs.getLong2(context, "KEY_ACCOUNT_ID", -1L);
+            this.accountId = Prefs.getLong(context, "KEY_ACCOUNT_ID", -1L);
         }
 
         return this.accountId;
@@ -47,7 +47,7 @@ public final class UserSession {
             this.clanId = clanId;
         }
 
-        Prefs.putLong2(context, "KEY_CLAN_ID", this.clanId);
+        Prefs.putLong(context, "KEY_CLAN_ID", this.clanId);
     }
 
     public final void setAccountId(final Context context, final Long accountId) {
@@ -57,19 +57,19 @@ public final class UserSession {
             this.accountId = accountId;
         }
 
-        Prefs.putLong2(context, "KEY_ACCOUNT_ID", this.accountId);
+        Prefs.putLong(context, "KEY_ACCOUNT_ID", this.accountId);
     }
 
     public final void setNickname(final Context context, final String nickname) {
         this.nickname = nickname;
-        Prefs.putString2(context, "KEY_USER_NICKNAME", nickname);
+        Prefs.putString(context, "KEY_USER_NICKNAME", nickname);
     }
 
     public final String getNickname(final Context context) {
         // Returns null while no nickname has been stored, and reads preferences again on every
         // call until one is.
         if (this.nickname == null) {
-            this.nickname = Prefs.getString2(context, "KEY_USER_NICKNAME", null);
+            this.nickname = Prefs.getString(context, "KEY_USER_NICKNAME", null);
         }
 
         return this.nickname;

@@ -54,14 +54,14 @@ public final class WoWPAClusterProvider implements ClusterProvider {
     public final Cluster getSelectedCluster(final Context context) {
         // The empty default matches no cluster, so this returns null until a cluster has been
         // saved.
-        return findClusterByKey(Prefs.getString2(context, "KEY_CLUSTER", ""));
+        return findClusterByKey(Prefs.getString(context, "KEY_CLUSTER", ""));
     }
 
     @Override
     public final void saveSelectedCluster(final Context context, final Cluster cluster) {
         // A null cluster is ignored, so the previous choice stays in place.
         if (cluster != null) {
-            Prefs.putString2(context, "KEY_CLUSTER", cluster.getKey());
+            Prefs.putString(context, "KEY_CLUSTER", cluster.getKey());
         }
     }
 

@@ -10,37 +10,36 @@ import java.util.StringTokenizer;
 
 public final class Prefs {
     private static SharedPreferences getPrefs(Context context) {
-        // Same preference file as the *2 methods below: "WG_PREFS" + "" equals "WG_PREFS".
-        return context.getSharedPreferences("WG_PREFS" + "", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("WG_PREFS", Context.MODE_PRIVATE);
     }
 
 	/**
 	 * commit() writes to disk synchronously before returning.
 	 */
-	public static void putLong2(Context context, String key, long value) {
+	public static void putLong(Context context, String key, long value) {
 		context.getSharedPreferences("WG_PREFS", Context.MODE_PRIVATE).edit().putLong(key, value).commit();
 	}
 	
-	public static long getLong2(Context context, String key, long defaultValue) {
+	public static long getLong(Context context, String key, long defaultValue) {
 		return context.getSharedPreferences("WG_PREFS", Context.MODE_PRIVATE).getLong(key, defaultValue);
 	}
 	
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		context.getSharedPreferences("WG_PREFS", Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 	
-	public static String getString2(Context context, String key, String defaultValue) {
+	public static String getString(Context context, String key, String defaultValue) {
 		return context.getSharedPreferences("WG_PREFS", Context.MODE_PRIVATE).getString(key, defaultValue);
 	}	
 	
-	public static void putBoolean2(Context context, String key, boolean value) {
+	public static void putBoolean(Context context, String key, boolean value) {
 		context.getSharedPreferences("WG_PREFS", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
 	}
 	
 	/**
 	 * Returns false when the key is missing.
 	 */
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		return context.getSharedPreferences("WG_PREFS", Context.MODE_PRIVATE).getBoolean(key, false);
 	}	
 	

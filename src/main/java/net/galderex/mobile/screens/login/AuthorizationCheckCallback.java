@@ -42,7 +42,7 @@ final class AuthorizationCheckCallback implements AuthorizationCheckListener {
         Context appContext = checkRunnable.activity.getAppContext();
         // Loads the clan id from the preferences when it is not known yet.
         if (session.clanId == -1L) {
-            session.clanId = Prefs.getLong2(appContext, "KEY_CLAN_ID", -1L);
+            session.clanId = Prefs.getLong(appContext, "KEY_CLAN_ID", -1L);
         }
         // The -1 sentinel for "no clan" is passed on as 0, so callers never see -1.
         Long clanId = session.clanId != -1L ? session.clanId : 0L;
@@ -50,13 +50,13 @@ final class AuthorizationCheckCallback implements AuthorizationCheckListener {
         String accountName = UserSession.getInstance().getNickname(checkRunnable.activity.getAppContext());
 
         // Zero means no prolong time was ever stored, as on the first launch after login.
-        long timeStamp = Prefs.getLong2(checkRunnable.activity.getAppContext(), "prolong_token_timestamp", 0L);
+        long timeStamp = Prefs.getLong(checkRunnable.activity.getAppContext(), "prolong_token_timestamp", 0L);
         long currentTimeStamp = new Date().getTime();
 
         // On first launch the current time is stored without prolonging, so the weekly window
         // starts now.
         if (timeStamp == 0) {
-            Prefs.putLong2(checkRunnable.activity.getAppContext(), "prolong_token_timestamp", currentTimeStamp);
+            Prefs.putLong(checkRunnable.activity.getAppContext(), "prolong_token_timestamp", currentTimeStamp);
             checkRunnable.activity.openProfileWithDelay(tempCluster, accountId, accountName, clanId, 1000);
         } else {
             // The token is prolonged once a week.

@@ -17,8 +17,8 @@ final class ClearCacheThread extends Thread {
     @Override
     public void run() {
         // Both flags are reset together; dropping one leaves that cache treated as still valid.
-        Prefs.putBoolean2(activity.getAppContext(), "KEY_ENCYCLOPEDIA_CACHED", false);
-        Prefs.putBoolean2(activity.getAppContext(), "KEY_FEATURES_CACHED", false);
+        Prefs.putBoolean(activity.getAppContext(), "KEY_ENCYCLOPEDIA_CACHED", false);
+        Prefs.putBoolean(activity.getAppContext(), "KEY_FEATURES_CACHED", false);
     }
 
 }

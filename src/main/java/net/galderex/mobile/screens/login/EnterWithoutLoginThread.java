@@ -32,7 +32,7 @@ final class EnterWithoutLoginThread extends Thread
         loginInfo.getClusterManager().saveSelectedCluster(clickListener.fragment.getAppContext(), clickListener.fragment.cluster);
 
         // Sets up preferences.
-        Prefs.putBoolean2(clickListener.fragment.getAppContext(), "KEY_ENTERED_WITHOUT_LOGIN", true);
+        Prefs.putBoolean(clickListener.fragment.getAppContext(), "KEY_ENTERED_WITHOUT_LOGIN", true);
         // Clears the friend id set, since a guest has no friends list.
         Prefs.putLongSet(clickListener.fragment.getAppContext(), "KEY_FRIEND_IDS", null);
 

@@ -77,7 +77,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
         // splash is shown. Otherwise the splash covers the screen while the session is restored or
         // checked.
         if (isLogout) {
-            Prefs.putBoolean2(getAppContext(), "KEY_ENTERED_WITHOUT_LOGIN", false);
+            Prefs.putBoolean(getAppContext(), "KEY_ENTERED_WITHOUT_LOGIN", false);
             clearCaches();
         } else {
             View splashScreen = createSplashPopup(this);
@@ -85,7 +85,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
             mSplashScreenContainer.addView(splashScreen);
             getSupportActionBar().hide();
             mSplashScreenContainer.setVisibility(View.VISIBLE);
-            boolean enteredWithoutLogin = Prefs.getBoolean2(getAppContext(), "KEY_ENTERED_WITHOUT_LOGIN");
+            boolean enteredWithoutLogin = Prefs.getBoolean(getAppContext(), "KEY_ENTERED_WITHOUT_LOGIN");
             // A user who chose to continue without login skips authorization when a cluster is
             // still selected; the wgn cluster must be set before the delayed entry task runs.
             if (enteredWithoutLogin) {
@@ -157,13 +157,13 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
     }
 
     private void checkLogInstalledAppsTime() {
-        long lastLogTime = Prefs.getLong2(getAppContext(), "KEY_LOG_INSTALLED_APPS_TIMESTAMP", 0l);
+        long lastLogTime = Prefs.getLong(getAppContext(), "KEY_LOG_INSTALLED_APPS_TIMESTAMP", 0l);
         long currentTimestamp = new Date().getTime();
         // The first run, with a stored 0, always logs. After that, logging happens only after more
         // than 30 days, and the timestamp is saved before logging so a failure does not cause
         // repeats.
         if (lastLogTime == 0 || (currentTimestamp - lastLogTime) > LOG_INSTALLED_APPS_TIME) {
-            Prefs.putLong2(getAppContext(), "KEY_LOG_INSTALLED_APPS_TIMESTAMP", currentTimestamp);
+            Prefs.putLong(getAppContext(), "KEY_LOG_INSTALLED_APPS_TIMESTAMP", currentTimestamp);
             logInstalledApps(InstalledAppsLister.getInstalledAppsString(this));
         }
     }

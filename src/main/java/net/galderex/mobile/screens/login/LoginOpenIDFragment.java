@@ -123,7 +123,7 @@ public class LoginOpenIDFragment extends BaseFragment
                 // authorized. A database failure resets the form and goes back with a general
                 // error.
                 AuthorizationProvider.saveCredential(context,accountId, nickname, accessToken, expiresAt, cluster);
-                Prefs.putString2(context, "access_token_type", "LOGIN");
+                Prefs.putString(context, "access_token_type", "LOGIN");
                 activity.openProfile(this.cluster, accountId, nickname, null);
                 activity.startNewsUpdater();
             } catch (SQLException e) {

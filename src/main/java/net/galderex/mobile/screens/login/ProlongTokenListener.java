@@ -42,8 +42,8 @@ final class ProlongTokenListener implements RequestListener {
     public void onSuccess(Object object) {
         // Stored only on success so that a failure keeps the old timestamp and the prolong is
         // retried.
-        Prefs.putLong2(authListener.checkRunnable.activity.getAppContext(), "prolong_token_timestamp", timestamp);
-        Prefs.putString2(authListener.checkRunnable.activity.getAppContext(), "access_token_type", "PROLONG");
+        Prefs.putLong(authListener.checkRunnable.activity.getAppContext(), "prolong_token_timestamp", timestamp);
+        Prefs.putString(authListener.checkRunnable.activity.getAppContext(), "access_token_type", "PROLONG");
         authListener.checkRunnable.activity.openProfileWithDelay(cluster, accountId,
                 accountName, clanId, 1000);
 

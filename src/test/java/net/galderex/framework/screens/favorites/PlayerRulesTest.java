@@ -114,7 +114,7 @@ public class PlayerRulesTest {
 
     @Test
     public void favouritesAreStoredBeforeAnyClusterIsSaved() {
-        Prefs.putString2(context, "KEY_CLUSTER", null);
+        Prefs.putString(context, "KEY_CLUSTER", null);
         FavoritePlayers.addFavorite(context, 500001L);
         assertEquals(Collections.singleton(500001L), FavoritePlayers.getFavoriteIds(context));
     }

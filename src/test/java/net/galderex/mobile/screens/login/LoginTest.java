@@ -129,8 +129,8 @@ public class LoginTest {
         assertEquals(500001L, (long) credential.getAccountId());
         assertEquals("Skyhawk", credential.getNickname());
         assertEquals(wgn.api.wotobject.WoWPACluster.RU, credential.getCluster());
-        assertEquals("LOGIN", Prefs.getString2(app, "access_token_type", null));
-        assertEquals("cluster_ru", Prefs.getString2(app, "KEY_CLUSTER", null));
+        assertEquals("LOGIN", Prefs.getString(app, "access_token_type", null));
+        assertEquals("cluster_ru", Prefs.getString(app, "KEY_CLUSTER", null));
 
         FragmentActivity profile = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         idle(300);
@@ -196,8 +196,8 @@ public class LoginTest {
         action.performClick();
         Intent main = awaitStarted(activity);
         assertEquals("ACTION_ENCYCLOPEDIA", main.getAction());
-        assertTrue(Prefs.getBoolean2(app, "KEY_ENTERED_WITHOUT_LOGIN"));
-        assertEquals("cluster_eu", Prefs.getString2(app, "KEY_CLUSTER", null));
+        assertTrue(Prefs.getBoolean(app, "KEY_ENTERED_WITHOUT_LOGIN"));
+        assertEquals("cluster_eu", Prefs.getString(app, "KEY_CLUSTER", null));
         assertEquals(-1L, UserSession.getInstance().getAccountId(app));
 
         assertEquals("ACTION_ENCYCLOPEDIA", awaitStarted(launch()).getAction());
@@ -208,13 +208,13 @@ public class LoginTest {
     public void storedLoginStartsIntoProfileAndProlongsWeekly() throws Exception {
         storeLogin("skyhawk-token-0001", 4102444800L);
         long weekAgo = new Date().getTime() - 8 * 24 * 3600 * 1000L;
-        Prefs.putLong2(app, "prolong_token_timestamp", weekAgo);
+        Prefs.putLong(app, "prolong_token_timestamp", weekAgo);
         Intent main = awaitStarted(launch());
         assertEquals("ACTION_PROFILE", main.getAction());
         assertEquals(500001L, main.getLongExtra("EXTRA_ACCOUNT_ID", 0));
         assertEquals("Skyhawk", main.getStringExtra("EXTRA_PLAYER_NAME"));
-        assertEquals("PROLONG", Prefs.getString2(app, "access_token_type", null));
-        assertTrue(Prefs.getLong2(app, "prolong_token_timestamp", 0) > weekAgo);
+        assertEquals("PROLONG", Prefs.getString(app, "access_token_type", null));
+        assertTrue(Prefs.getLong(app, "prolong_token_timestamp", 0) > weekAgo);
         assertNotEquals("skyhawk-token-0001", CredentialDB.getInstance(app).getCredential().getAccessToken());
     }
 

@@ -132,7 +132,7 @@ public class ProfileScreensTest {
         // by nation: USSR, Germany, Japan, UK, China groups
         assertEquals("Nation", text(warplanes, R.id.sorting_option));
         assertEquals(5, list.getAdapter().getCount());
-        assertEquals("sort_nation", Prefs.getString2(mContext, "KEY_WARPLANE_SORTING_OPTION", null));
+        assertEquals("sort_nation", Prefs.getString(mContext, "KEY_WARPLANE_SORTING_OPTION", null));
 
         MainActivity again = start(MainActivity.class, MainActivity.ACTION_PROFILE, null);
         assertEquals("Nation", text(profile(again).warplanesFragment.getView(), R.id.sorting_option));

@@ -126,7 +126,7 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
     protected final void onServiceReady() {
         // With a cached encyclopedia the content shows at once instead of a loading indicator
         // while loadVehicles runs.
-        if (Prefs.getBoolean2(AssistantApp.getAppContext(), "KEY_ENCYCLOPEDIA_CACHED")) {
+        if (Prefs.getBoolean(AssistantApp.getAppContext(), "KEY_ENCYCLOPEDIA_CACHED")) {
             loadingLayout.showContent();
         } else {
             loadingLayout.showLoading();

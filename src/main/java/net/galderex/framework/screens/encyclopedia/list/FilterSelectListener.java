@@ -38,7 +38,7 @@ final class FilterSelectListener implements OnItemChosenListener {
         }
         // The value stored comes from localize(), not the raw option text, and a null value is
         // passed to localize too.
-        Prefs.putString2(EncyclopediaListFragment.getAppContext(), clickListener.filterModel.getKey(),
+        Prefs.putString(EncyclopediaListFragment.getAppContext(), clickListener.filterModel.getKey(),
                 clickListener.fragment.localize(clickListener.filterModel.getValue()));
         List<FilterBase> filters = clickListener.fragment.getFilters();
         StringBuilder label = new StringBuilder();

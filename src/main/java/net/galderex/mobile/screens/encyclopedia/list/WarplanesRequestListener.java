@@ -36,7 +36,7 @@ final class WarplanesRequestListener implements RequestListener {
     public final void onSuccess(Object data) {
         // The cache flag is set before any parsing, so it is already true even if building the
         // list below throws.
-        Prefs.putBoolean2(WoWPAEncyclopediaListFragment.getAppContext(), "KEY_ENCYCLOPEDIA_CACHED", true);
+        Prefs.putBoolean(WoWPAEncyclopediaListFragment.getAppContext(), "KEY_ENCYCLOPEDIA_CACHED", true);
         Map<WarplaneNation, String> nationNames = WoWPAEncyclopediaListFragment.createNationNameMap();
         Map<WarplaneClass, String> classNames = WoWPAEncyclopediaListFragment.createClassNameMap();
         @SuppressWarnings("unchecked")

@@ -152,7 +152,7 @@ public class WoWPAEncyclopediaListFragment extends EncyclopediaListFragment {
 
     @Override
     protected final String getNationFilterKey() {
-        String nationKey = Prefs.getString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_NATION_FILTER", null);
+        String nationKey = Prefs.getString(AssistantApp.getAppContext(), "KEY_ENC_ITEM_NATION_FILTER", null);
         if (nationKey != null) {
             WarplaneNation wn = WarplaneNation.from(nationKey);
             if (wn != null) {
@@ -165,7 +165,7 @@ public class WoWPAEncyclopediaListFragment extends EncyclopediaListFragment {
 
     @Override
     protected final String getClassFilterKey() {
-        String classKey = Prefs.getString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", null);
+        String classKey = Prefs.getString(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", null);
         if (classKey != null) {
             WarplaneClass wc = WarplaneClass.from(classKey);
             if (wc != null) {
@@ -178,7 +178,7 @@ public class WoWPAEncyclopediaListFragment extends EncyclopediaListFragment {
 
     @Override
     protected final String getTierFilterKey() {
-        String levelKey = Prefs.getString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_LEVEL_FILTER", null);
+        String levelKey = Prefs.getString(AssistantApp.getAppContext(), "KEY_ENC_ITEM_LEVEL_FILTER", null);
         return levelKey != null ? LevelFormatter.format(Integer.valueOf(levelKey)) : null;
     }
 }

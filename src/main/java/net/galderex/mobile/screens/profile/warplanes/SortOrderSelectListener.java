@@ -22,7 +22,7 @@ final class SortOrderSelectListener implements OnItemChosenListener {
 		sortMenuListener.fragment.adapter.notifyDataSetInvalidated();
 		sortMenuListener.fragment.setSortOptionText(SortOptions.labelResOf(sortMenuListener.fragment.sortOption));
 		// The choice is saved so it survives restarts under this preference key.
-		Prefs.putString2(WarplanesFragment.getAppContext(), "KEY_WARPLANE_SORTING_OPTION",
+		Prefs.putString(WarplanesFragment.getAppContext(), "KEY_WARPLANE_SORTING_OPTION",
 				sortMenuListener.fragment.sortOption.getKey());
 		((EventLogger) sortMenuListener.fragment.getActivity()).log(
 				"Profile Aircrafts Sort Order Did Change", "order by",

@@ -83,7 +83,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
 
         sortOptions = new SortOptions(getActivity());
         // Falls back to tier sorting when no preference is saved.
-        sortOption = SortOption.fromKey(Prefs.getString2(AssistantApp.getAppContext(), "KEY_WARPLANE_SORTING_OPTION", SortOption.TIER.getKey()));
+        sortOption = SortOption.fromKey(Prefs.getString(AssistantApp.getAppContext(), "KEY_WARPLANE_SORTING_OPTION", SortOption.TIER.getKey()));
         setSortOptionText(SortOptions.labelResOf(sortOption));
 
         // Ownership decides the empty-list message later; it is compared against the signed-in

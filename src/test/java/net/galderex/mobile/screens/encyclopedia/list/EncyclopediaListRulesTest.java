@@ -64,21 +64,21 @@ public class EncyclopediaListRulesTest {
         WoWPAEncyclopediaListFragment first = new WoWPAEncyclopediaListFragment();
         // FilterSelectListener stores localize(label) under the filter's key.
         for (String label : first.getNationOptions()) {
-            Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_NATION_FILTER", first.localize(label));
+            Prefs.putString(AssistantApp.getAppContext(), "KEY_ENC_ITEM_NATION_FILTER", first.localize(label));
             assertEquals(label, new WoWPAEncyclopediaListFragment().getNationFilterKey());
         }
         for (String label : first.getClassOptions()) {
-            Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", first.localize(label));
+            Prefs.putString(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", first.localize(label));
             assertEquals(label, new WoWPAEncyclopediaListFragment().getClassFilterKey());
         }
         for (String label : first.getTierOptions()) {
-            Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_LEVEL_FILTER", first.localize(label));
+            Prefs.putString(AssistantApp.getAppContext(), "KEY_ENC_ITEM_LEVEL_FILTER", first.localize(label));
             assertEquals(label, new WoWPAEncyclopediaListFragment().getTierFilterKey());
         }
         assertEquals(WarplaneNation.values().length, first.getNationOptions().size());
         assertEquals(10, first.getTierOptions().size());
         // "All" stores no value, and the next list starts without the filter.
-        Prefs.putString2(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", first.localize(null));
+        Prefs.putString(AssistantApp.getAppContext(), "KEY_ENC_ITEM_CLASS_FILTER", first.localize(null));
         assertNull(new WoWPAEncyclopediaListFragment().getClassFilterKey());
     }
 
