@@ -9,28 +9,28 @@ import wgn.api.provider.WoWPAEncyclopediaProvider;
 import wgn.api.request.RequestListener;
 
 /**
- * Cached request for the "specification" field of one id, carrying the plane ids in ascending
- * order.
+ * Cached request for the "specification" field of one id, carrying the module bind ids in
+ * ascending order.
  */
 public final class SaveModulesRequest extends CachedIdsRequest {
     private static final List<String> SPECIFICATION_FIELDS = Arrays.asList("specification");
 
-    private List<Integer> planeIds;
+    private List<Integer> bindIds;
 
-    public SaveModulesRequest(long id, List<Integer> planeIds, RequestListener listener) {
+    public SaveModulesRequest(long id, List<Integer> bindIds, RequestListener listener) {
         super(Arrays.asList(id), SPECIFICATION_FIELDS, listener);
 
         // unboxes every id, failing fast on a null list or null entries
-        for (int integer : planeIds) {
+        for (int integer : bindIds) {
         }
 
-        this.planeIds = planeIds;
+        this.bindIds = bindIds;
 
         // Sorts the caller's list in place, so two requests built from the same ids in a different
         // order compare equal.
-        if (this.planeIds != null) {
+        if (this.bindIds != null) {
             // sort list
-            Collections.sort(this.planeIds);
+            Collections.sort(this.bindIds);
         }
     }
 
@@ -41,11 +41,11 @@ public final class SaveModulesRequest extends CachedIdsRequest {
 
     @Override
     public final void run() {
-        WoWPAEncyclopediaProvider.retrieveWarplaneSpecification((IdsBasedRequestParams) createParams(), planeIds);
+        WoWPAEncyclopediaProvider.retrieveWarplaneSpecification((IdsBasedRequestParams) createParams(), bindIds);
     }
 
     /**
-     * Matches only when the base state and the sorted plane id lists both match; a null list
+     * Matches only when the base state and the sorted bind id lists both match; a null list
      * matches only another null list.
      */
     @Override
@@ -54,7 +54,7 @@ public final class SaveModulesRequest extends CachedIdsRequest {
             SaveModulesRequest other = (SaveModulesRequest) o;
 
             return super.equals(other)
-                    && (planeIds != null ? planeIds.equals(other.planeIds) : other.planeIds == null);
+                    && (bindIds != null ? bindIds.equals(other.bindIds) : other.bindIds == null);
         }
 
         return false;
