@@ -42,10 +42,10 @@ public final class LoadingServiceBinder extends Binder {
 		}
 
 		RequestListener listener = request.getListener();
-		final String name2 = request.getClass().getSimpleName();
+		final String requestName = request.getClass().getSimpleName();
 		// The completion listener wraps the original listener, so the state update, the cache and
 		// the duplicate handling all happen on completion.
-		request.setListener(new RequestCompletionListener(this, name2, listener, request));
+		request.setListener(new RequestCompletionListener(this, requestName, listener, request));
 		if (request.getCachePolicy() == CachePolicy.CACHE) {
 			final Object cachedResult = service.cache.get(request);
 			if (cachedResult != null) {
