@@ -103,14 +103,12 @@ public abstract class ApiRequest implements Runnable {
     }
 
     public final synchronized boolean hasData() {
-        final boolean result = (state == LoadingState.LOADING_WITH_DATA || state == LoadingState.NOT_LOADING_WITH_DATA);
-        return result;
+        return (state == LoadingState.LOADING_WITH_DATA || state == LoadingState.NOT_LOADING_WITH_DATA);
     }
 
     public final synchronized boolean needsLoad() {
         // True with no data yet, or after requestRefresh until the next success or failure.
-        final boolean result = refreshRequested || (state == LoadingState.NOT_LOADING_NO_DATA);
-        return result;
+        return refreshRequested || (state == LoadingState.NOT_LOADING_NO_DATA);
     }
 
     final synchronized void markLoading() {

@@ -53,8 +53,7 @@ public abstract class IdsBasedRequest extends ApiRequest {
         if (ids == null) {
             throw new IllegalStateException("List of ids is not defined");
         }
-        IdsBasedRequestParams params = new IdsBasedRequestParams(AssistantApp.getAppContext(), ids, fields, language,
+        return new IdsBasedRequestParams(AssistantApp.getAppContext(), ids, fields, language,
                 getCacheStrategy(), listener);
-        return params;
     }
 }

@@ -3,7 +3,7 @@ package net.galderex.mobile.webapi;
 import wgn.api.request.RequestListener;
 
 /**
- * Proxies any RequestListener with ApiReqest
+ * Proxies any RequestListener with ApiRequest
  */
 final class RequestListenerWrapper implements RequestListener {
     final RequestListener delegate;
