@@ -13,7 +13,7 @@ import net.galderex.mobile.objectmodel.HistoryEntry;
 public final class HistoryDao extends BaseHistoryDao {
 
 	/**
-	 * Returns entries of TYPE 0 whose text starts with the prefix, newest first.
+	 * Returns PLAYER entries whose text starts with the prefix, newest first.
 	 */
 	public static List<HistoryEntry> findByOwnerAndPrefix(
 			final Context context, final long ownerId, final String prefix)
@@ -22,7 +22,7 @@ public final class HistoryDao extends BaseHistoryDao {
 		final QueryBuilder<HistoryEntry, Long> queryBuilder = dao
 				.queryBuilder();
 		queryBuilder.where().eq("OWNER_ID", ownerId)
-				.and().eq("TYPE", 0)
+				.and().eq("TYPE", HistoryEntry.PLAYER)
 				.and().like("ENTRY", prefix + "%");
 		queryBuilder.orderBy("TIMESTAMP", false);
 		return dao.query(queryBuilder.prepare());
