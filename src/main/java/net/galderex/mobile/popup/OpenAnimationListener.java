@@ -18,7 +18,7 @@ final class OpenAnimationListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public final void onGlobalLayout() {
         // Before API 16 only the deprecated remove method exists.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // Removed first, so the animation runs once per show.
             owner.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {

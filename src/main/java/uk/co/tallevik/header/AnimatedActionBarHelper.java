@@ -96,7 +96,7 @@ public final class AnimatedActionBarHelper extends ActionBarTransformer {
 	 */
 	@Override
 	protected int getMinApiLevel() {
-		return 7;
+		return Build.VERSION_CODES.ECLAIR_MR1;
 	}
 
 	@Override
