@@ -10,9 +10,9 @@ public final class ListUtils {
 
     public static <T> int indexOf(List<T> objects, T object) {
         for (int i = 0; i < objects.size(); i++) {
-            final T com = objects.get(i);
+            final T element = objects.get(i);
             // Null elements never match, so a null object always gives NOT_FOUND.
-            if (com != null && com.equals(object)) {
+            if (element != null && element.equals(object)) {
                 return i;
             }
         }

@@ -21,11 +21,11 @@ import net.galderex.wowpa.R;
 
 public final class PopupDialogs {
 
-    public static Dialog showListPopup(final Activity activity, final View runnerView, final String title,
+    public static Dialog showListPopup(final Activity activity, final View anchorView, final String title,
             final List<String> items, final int selectedIndex, final OnItemChosenListener listener) {
 
         // The returned dialog is an AnimatedDialog, so findViewById reaches into the inner dialog.
-        final Dialog dialog = createPopup(activity, R.layout.popup_list, runnerView);
+        final Dialog dialog = createPopup(activity, R.layout.popup_list, anchorView);
         final ListView listView = (ListView) dialog.findViewById(R.id.list);
         final TextView titleView = (TextView) dialog.findViewById(R.id.title);
         // A null title hides the title view rather than leaving it empty.
@@ -45,9 +45,9 @@ public final class PopupDialogs {
 
     /**
      * Builds a full-screen transparent dialog with an optional blurred backdrop and the content
-     * centred at 80% of the screen width. The runner is the view the open animation grows from.
+     * centred at 80% of the screen width. The anchor is the view the open animation grows from.
      */
-    public static Dialog createPopup(final Activity activity, final int contentLayoutRes, final View runner) {
+    public static Dialog createPopup(final Activity activity, final int contentLayoutRes, final View anchorView) {
         final Dialog dialog = new Dialog(activity);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -83,6 +83,6 @@ public final class PopupDialogs {
 
         content.getLayoutParams().height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        return new AnimatedDialog(activity, dialog, content, runner);
+        return new AnimatedDialog(activity, dialog, content, anchorView);
     }
 }
