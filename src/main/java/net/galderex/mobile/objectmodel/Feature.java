@@ -45,11 +45,11 @@ public enum Feature {
     /**
      * Parameter order is key, unit, reversed flag, name resource, main flag.
      */
-    Feature(String key, MeasurementUnit measurementUnit, boolean isReversedEstimation, int name, boolean isMain) {
+    Feature(String key, MeasurementUnit measurementUnit, boolean isReversedEstimation, int nameResId, boolean isMain) {
         mKey = key;
         mMeasurementUnit  = measurementUnit;
         mIsReversedEstimation = isReversedEstimation;
-        mNameResId = name;
+        mNameResId = nameResId;
         mIsMain = isMain;
     }
     

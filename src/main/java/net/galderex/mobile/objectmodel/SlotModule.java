@@ -39,8 +39,8 @@ public class SlotModule implements Serializable {
         return mBindId;
     }
 
-    public void setBindid(int bindid) {
-        mBindId = bindid;
+    public void setBindId(int bindId) {
+        mBindId = bindId;
     }
 
     public int getIndexInTechTree() {

@@ -18,8 +18,8 @@ public enum WoWPACluster implements Cluster {
     private wgn.api.wotobject.Cluster mWgnCluster;
     private String mKey;
 
-    WoWPACluster(wgn.api.wotobject.Cluster wgncluster, String clusterKey) {
-        mWgnCluster = wgncluster;
+    WoWPACluster(wgn.api.wotobject.Cluster wgnCluster, String clusterKey) {
+        mWgnCluster = wgnCluster;
         mKey = clusterKey;
     }
 
