@@ -37,7 +37,7 @@ public class AssistantApp extends Application {
          * max cache size and a cache directory.
          */
         WgnApiCache.initResponseCache(this, 1024 * 1024,
-                new File(AssistantApp.this.getCacheDir(), "http_cache"));
+                new File(getCacheDir(), "http_cache"));
         CacheTimeManager.setAllEncWarplanesResponseCacheTime(this, 3 * 24 * 60 * 60);  // 3 days, in seconds.
     }
 

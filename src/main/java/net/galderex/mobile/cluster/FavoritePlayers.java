@@ -28,9 +28,7 @@ public final class FavoritePlayers {
         // The key is simply the account id, the cluster text and the suffix joined with nothing
         // between them. For example, 42 + cluster text + suffix gives "42" followed by the other
         // two.
-        String key = String.valueOf(userId) + selectedCluster + suffix;
-
-        return key;
+        return String.valueOf(userId) + selectedCluster + suffix;
     }
 
     /**

@@ -19,7 +19,7 @@ public final class UserSession {
     public long clanId = -1L;
 
     private UserSession() {
-    };
+    }
 
     public static UserSession getInstance() {
         if (instance == null) {

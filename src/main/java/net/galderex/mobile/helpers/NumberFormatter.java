@@ -20,10 +20,10 @@ public final class NumberFormatter {
     public static String formatAdaptive(double number) {
         NumberFormat nf = NumberFormat.getInstance();
         // Length of the floored integer part as text; for -0.5 it is "-1", length 2.
-        int intLenght = String.valueOf((int) Math.floor(number)).length();
+        int intLength = String.valueOf((int) Math.floor(number)).length();
 
         // 3.14159 -> "3.1"; 12.7 -> "13".
-        if (intLenght <= 1) {
+        if (intLength <= 1) {
             nf.setMaximumFractionDigits(1);
             nf.setMinimumFractionDigits(1);
         } else {

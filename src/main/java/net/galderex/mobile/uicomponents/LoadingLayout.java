@@ -100,7 +100,7 @@ public class LoadingLayout extends RelativeLayout {
 			if (top1 != 0) {
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				((RelativeLayout.LayoutParams) rotatingSpinner.getLayoutParams()).topMargin = top1;
+				layoutParams.topMargin = top1;
 			}
 		}
 		if (staticSpinner != null) {
@@ -109,7 +109,7 @@ public class LoadingLayout extends RelativeLayout {
 			if (top2 != 0) {
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				((RelativeLayout.LayoutParams) staticSpinner.getLayoutParams()).topMargin = top2;
+				layoutParams.topMargin = top2;
 			}
 		}
 		// Spinners stay visible for 500 ms before HideLoadingViewsTask hides them.
