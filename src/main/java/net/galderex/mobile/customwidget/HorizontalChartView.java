@@ -101,7 +101,7 @@ public class HorizontalChartView extends View {
     private Integer labelBaseline; // y-coord отображения лейбла
     private Integer valueBaseline; // y-coord отображения value
 
-    private Integer itemHeightOverride; // высота элемента
+    private Integer itemHeight; // высота элемента
     private Integer maxValueWidth; // максимальная ширина значения в диаграммах
                                    // Single
     Handler handler = new Handler();
@@ -117,9 +117,9 @@ public class HorizontalChartView extends View {
         // считываем кастомные атрибуты
         TypedArray customAttrs = context.obtainStyledAttributes(attrs,
                 StyleableAttrs.HorizontalChartView);
-        itemHeightOverride = (int) customAttrs.getDimension(1, -1);
+        itemHeight = (int) customAttrs.getDimension(1, -1);
 
-        if (itemHeightOverride == -1) {
+        if (itemHeight == -1) {
             throw new RuntimeException("Item height is not defined");
         }
 
@@ -195,9 +195,9 @@ public class HorizontalChartView extends View {
 
         // вычисляем y-coord отображения лейбла и value в элементе
         if (labelBaseline == null || valueBaseline == null) {
-            labelBaseline = (int) (itemHeightOverride / 2 - (labelPaint.descent() + labelPaint
+            labelBaseline = (int) (itemHeight / 2 - (labelPaint.descent() + labelPaint
                     .ascent()) / 2);
-            valueBaseline = (int) (itemHeightOverride / 2 - (valuePaint.descent() + valuePaint
+            valueBaseline = (int) (itemHeight / 2 - (valuePaint.descent() + valuePaint
                     .ascent()) / 2);
         }
 
@@ -209,7 +209,7 @@ public class HorizontalChartView extends View {
         if (displayMode == ChartMode.SINGLE) {
             // Заголовок диаграммы
             labelPaint.setColor(backgroundColor);
-            barRect.set(chartLeft, 0, chartLeft + chartWidth, itemHeightOverride);
+            barRect.set(chartLeft, 0, chartLeft + chartWidth, itemHeight);
             canvas.drawRect(barRect, labelPaint);
             textOffset = textPadding;
             drawLabel(canvas, titleLabel, titleLabelColor,
@@ -231,12 +231,12 @@ public class HorizontalChartView extends View {
             double scaleValue = chartWidth / 100.0;
 
             // остальные элементы
-            int itemY = itemHeightOverride + itemSpacing;
+            int itemY = itemHeight + itemSpacing;
             if (items != null) {
                 for (ChartEntry i : items) {
                     int itemWidth = (int) (i.value / (double) totalValue * 100 * scaleValue);
                     barRect.set(chartLeft, itemY, chartLeft + chartWidth, itemY
-                            + itemHeightOverride);
+                            + itemHeight);
                     // закраска background элемента
                     labelPaint.setColor(itemBackgroundColor);
                     canvas.drawRect(barRect, labelPaint);
@@ -244,7 +244,7 @@ public class HorizontalChartView extends View {
                     // закраска размера элемента
                     itemWidth = (int) (itemWidth * animationProgress / 80.0);
                     barRect.set(chartLeft, itemY, chartLeft + itemWidth, itemY
-                            + itemHeightOverride);
+                            + itemHeight);
                     labelPaint.setColor(i.barColor);
                     canvas.drawRect(barRect, labelPaint);
 
@@ -262,13 +262,13 @@ public class HorizontalChartView extends View {
                     drawEndValue(canvas, i.value, i.valueColor != null ? i.valueColor:defaultColor, chartLeft
                             + chartWidth - maxValueWidth - valuePadding - gap, itemY);
 
-                    itemY += itemHeightOverride + itemSpacing;
+                    itemY += itemHeight + itemSpacing;
                 }
             }
         } else {
             // Заголовок диаграммы
             labelPaint.setColor(backgroundColor);
-            barRect.set(chartLeft, 0, chartLeft + chartWidth, itemHeightOverride);
+            barRect.set(chartLeft, 0, chartLeft + chartWidth, itemHeight);
             canvas.drawRect(barRect, labelPaint);
 
             // вычисляем отступ слева для заголовка
@@ -288,13 +288,13 @@ public class HorizontalChartView extends View {
                     + chartWidth, 0);
 
             // элементы диаграммы для демоба
-            int itemY = itemHeightOverride + itemSpacing;
+            int itemY = itemHeight + itemSpacing;
             if (comparisonItems != null) {
                 for (ChartItem i : comparisonItems) {
                    
                     labelPaint.setColor(i.backgroundColor);
                     barRect.set(chartLeft, itemY, chartLeft + chartWidth, itemY
-                            + itemHeightOverride);
+                            + itemHeight);
                     canvas.drawRect(barRect, labelPaint);
                     double scale = (i.leftValue == 0 && i.rightValue == 0) ? 0 : ((i.ratio - 0.5) * (animationProgress / 80.0));
                     int middleLineOffset = (chartLeft + chartWidth) / 2;
@@ -302,8 +302,8 @@ public class HorizontalChartView extends View {
                             * (chartLeft + chartWidth));
  
                     if (cachedBarBitmap == null) {
-                                                RectF rect = new RectF(chartLeft, 0, chartLeft + chartWidth, itemHeightOverride);
-                        Bitmap b = Bitmap.createBitmap(chartWidth, itemHeightOverride, Bitmap.Config.ARGB_4444);
+                                                RectF rect = new RectF(chartLeft, 0, chartLeft + chartWidth, itemHeight);
+                        Bitmap b = Bitmap.createBitmap(chartWidth, itemHeight, Bitmap.Config.ARGB_4444);
                         Canvas c = new Canvas(b);
                         labelPaint.setColor(i.barColor);
                         c.drawRect(rect, labelPaint);
@@ -311,11 +311,11 @@ public class HorizontalChartView extends View {
                     }
                 
                     barRect.set(chartLeft, itemY, chartLeft + comparisonWidth, itemY
-                            + itemHeightOverride);
-                    bitmapSrcRect.set(0, 0, comparisonWidth, itemHeightOverride);
+                            + itemHeight);
+                    bitmapSrcRect.set(0, 0, comparisonWidth, itemHeight);
                     canvas.drawBitmap(cachedBarBitmap, bitmapSrcRect, barRect, labelPaint);
                     barRect.set(chartLeft, itemY, chartLeft + chartWidth, itemY
-                            + itemHeightOverride);
+                            + itemHeight);
 
                     // значение первого значения для сравнения для демоба
                     drawStartValue(canvas, i.leftValue,
@@ -328,7 +328,7 @@ public class HorizontalChartView extends View {
                     drawEndValue(canvas, i.rightValue, i.rightColor,
                             chartLeft + chartWidth, itemY);
 
-                    itemY += itemHeightOverride + itemSpacing;
+                    itemY += itemHeight + itemSpacing;
                 }
             }
         }
@@ -538,7 +538,7 @@ public class HorizontalChartView extends View {
 
         // если расстояние между элементами не задается в XML
         if (this.itemSpacing == -1) {
-            this.itemSpacing = (int) (itemHeightOverride * 0.1);
+            this.itemSpacing = (int) (itemHeight * 0.1);
         }
 
         // задание размеров view и параметров диаграммы
@@ -547,7 +547,7 @@ public class HorizontalChartView extends View {
             int width = getMeasuredWidth();
             int itemsCount = (displayMode == ChartMode.SINGLE) ? items.size()
                     : comparisonItems.size();
-            int height = itemHeightOverride * (itemsCount + 1);
+            int height = itemHeight * (itemsCount + 1);
 
             setMeasuredDimension(width, height + (itemsCount * itemSpacing));
         }
@@ -558,7 +558,7 @@ public class HorizontalChartView extends View {
         // дополняем параметры диаграммы
         gap = (int) (chartWidth * 0.015);
         textPadding = (int) (chartWidth * 0.02);
-        int textSize = (int) (itemHeightOverride * 0.5);
+        int textSize = (int) (itemHeight * 0.5);
         labelPaint.setTextSize(textSize);
         valuePaint.setTextSize(textSize);
     }
@@ -603,7 +603,7 @@ public class HorizontalChartView extends View {
         this.items = data;
         displayMode = ChartMode.SINGLE;
         int itemIconSize = (int) AppUtils.dpToPx(16.0F);
-        int itemIconTop = (itemHeightOverride - itemIconSize) / 2;
+        int itemIconTop = (itemHeight - itemIconSize) / 2;
         this.iconBounds.set(0, itemIconTop, itemIconSize, itemIconTop + itemIconSize);
         // общее значение диаграммы
         this.totalValue = 0;
