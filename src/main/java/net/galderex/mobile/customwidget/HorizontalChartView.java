@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -100,7 +101,7 @@ public class HorizontalChartView extends View {
     private Integer labelBaseline; // y-coord отображения лейбла
     private Integer valueBaseline; // y-coord отображения value
 
-    private Integer itemHeightOverride; // высота элемента
+    private Integer itemHeight; // высота элемента
     private Integer maxValueWidth; // максимальная ширина значения в диаграммах
                                    // Single
     Handler handler = new Handler();
@@ -116,9 +117,9 @@ public class HorizontalChartView extends View {
         // считываем кастомные атрибуты
         TypedArray customAttrs = context.obtainStyledAttributes(attrs,
                 StyleableAttrs.HorizontalChartView);
-        itemHeightOverride = (int) customAttrs.getDimension(1, -1);
+        itemHeight = (int) customAttrs.getDimension(1, -1);
 
-        if (itemHeightOverride == -1) {
+        if (itemHeight == -1) {
             throw new RuntimeException("Item height is not defined");
         }
 
@@ -157,9 +158,9 @@ public class HorizontalChartView extends View {
         customAttrs.recycle();
 
         labelPaint.setTypeface(FontManager.getInstance(getContext())
-                .getTypeface(1));
+                .getTypeface(Typeface.BOLD));
         valuePaint.setTypeface(FontManager.getInstance(getContext())
-                .getTypeface(1));
+                .getTypeface(Typeface.BOLD));
     }
 
     /**
@@ -194,9 +195,9 @@ public class HorizontalChartView extends View {
 
         // вычисляем y-coord отображения лейбла и value в элементе
         if (labelBaseline == null || valueBaseline == null) {
-            labelBaseline = (int) (itemHeightOverride / 2 - (labelPaint.descent() + labelPaint
+            labelBaseline = (int) (itemHeight / 2 - (labelPaint.descent() + labelPaint
                     .ascent()) / 2);
-            valueBaseline = (int) (itemHeightOverride / 2 - (valuePaint.descent() + valuePaint
+            valueBaseline = (int) (itemHeight / 2 - (valuePaint.descent() + valuePaint
                     .ascent()) / 2);
         }
 
@@ -208,7 +209,7 @@ public class HorizontalChartView extends View {
         if (displayMode == ChartMode.SINGLE) {
             // Заголовок диаграммы
             labelPaint.setColor(backgroundColor);
-            barRect.set(chartLeft, 0, chartLeft + chartWidth, itemHeightOverride);
+            barRect.set(chartLeft, 0, chartLeft + chartWidth, itemHeight);
             canvas.drawRect(barRect, labelPaint);
             textOffset = textPadding;
             drawLabel(canvas, titleLabel, titleLabelColor,
@@ -230,12 +231,12 @@ public class HorizontalChartView extends View {
             double scaleValue = chartWidth / 100.0;
 
             // остальные элементы
-            int itemY = itemHeightOverride + itemSpacing;
+            int itemY = itemHeight + itemSpacing;
             if (items != null) {
                 for (ChartEntry i : items) {
-                    int itemWidth = (int) (i.color / (double) totalValue * 100 * scaleValue);
+                    int itemWidth = (int) (i.value / (double) totalValue * 100 * scaleValue);
                     barRect.set(chartLeft, itemY, chartLeft + chartWidth, itemY
-                            + itemHeightOverride);
+                            + itemHeight);
                     // закраска background элемента
                     labelPaint.setColor(itemBackgroundColor);
                     canvas.drawRect(barRect, labelPaint);
@@ -243,8 +244,8 @@ public class HorizontalChartView extends View {
                     // закраска размера элемента
                     itemWidth = (int) (itemWidth * animationProgress / 80.0);
                     barRect.set(chartLeft, itemY, chartLeft + itemWidth, itemY
-                            + itemHeightOverride);
-                    labelPaint.setColor(i.order);
+                            + itemHeight);
+                    labelPaint.setColor(i.barColor);
                     canvas.drawRect(barRect, labelPaint);
 
                     // иконка
@@ -258,16 +259,16 @@ public class HorizontalChartView extends View {
                     // Дельта в диаграмме
                     drawValue(canvas, i.extraValue, chartLeft + chartWidth, itemY);
                     // значение в диаграмме
-                    drawEndValue(canvas, i.color, i.extraLevel != null ? i.extraLevel:defaultColor, chartLeft
+                    drawEndValue(canvas, i.value, i.valueColor != null ? i.valueColor:defaultColor, chartLeft
                             + chartWidth - maxValueWidth - valuePadding - gap, itemY);
 
-                    itemY += itemHeightOverride + itemSpacing;
+                    itemY += itemHeight + itemSpacing;
                 }
             }
         } else {
             // Заголовок диаграммы
             labelPaint.setColor(backgroundColor);
-            barRect.set(chartLeft, 0, chartLeft + chartWidth, itemHeightOverride);
+            barRect.set(chartLeft, 0, chartLeft + chartWidth, itemHeight);
             canvas.drawRect(barRect, labelPaint);
 
             // вычисляем отступ слева для заголовка
@@ -287,48 +288,47 @@ public class HorizontalChartView extends View {
                     + chartWidth, 0);
 
             // элементы диаграммы для демоба
-            int itemY = itemHeightOverride + itemSpacing;
+            int itemY = itemHeight + itemSpacing;
             if (comparisonItems != null) {
                 for (ChartItem i : comparisonItems) {
                    
-                    labelPaint.setColor(i.margin);
+                    labelPaint.setColor(i.backgroundColor);
                     barRect.set(chartLeft, itemY, chartLeft + chartWidth, itemY
-                            + itemHeightOverride);
+                            + itemHeight);
                     canvas.drawRect(barRect, labelPaint);
-                    double scale = (i.width == 0 && i.height == 0) ? 0 : ((i.value - 0.5) * (animationProgress / 80.0));
+                    double scale = (i.leftValue == 0 && i.rightValue == 0) ? 0 : ((i.ratio - 0.5) * (animationProgress / 80.0));
                     int middleLineOffset = (chartLeft + chartWidth) / 2;
                     int comparisonWidth = (int) (middleLineOffset + scale
                             * (chartLeft + chartWidth));
  
                     if (cachedBarBitmap == null) {
-                        int color1 = i.padding;
-                        RectF rect = new RectF(chartLeft, 0, chartLeft + chartWidth, itemHeightOverride);
-                        Bitmap b = Bitmap.createBitmap(chartWidth, itemHeightOverride, Bitmap.Config.ARGB_4444);
+                                                RectF rect = new RectF(chartLeft, 0, chartLeft + chartWidth, itemHeight);
+                        Bitmap b = Bitmap.createBitmap(chartWidth, itemHeight, Bitmap.Config.ARGB_4444);
                         Canvas c = new Canvas(b);
-                        labelPaint.setColor(color1);
+                        labelPaint.setColor(i.barColor);
                         c.drawRect(rect, labelPaint);
                         cachedBarBitmap = b;
                     }
                 
                     barRect.set(chartLeft, itemY, chartLeft + comparisonWidth, itemY
-                            + itemHeightOverride);
-                    bitmapSrcRect.set(0, 0, comparisonWidth, itemHeightOverride);
+                            + itemHeight);
+                    bitmapSrcRect.set(0, 0, comparisonWidth, itemHeight);
                     canvas.drawBitmap(cachedBarBitmap, bitmapSrcRect, barRect, labelPaint);
                     barRect.set(chartLeft, itemY, chartLeft + chartWidth, itemY
-                            + itemHeightOverride);
+                            + itemHeight);
 
                     // значение первого значения для сравнения для демоба
-                    drawStartValue(canvas, i.width,
-                            i.x, chartLeft, itemY);
+                    drawStartValue(canvas, i.leftValue,
+                            i.leftColor, chartLeft, itemY);
                     // иконка для демоба
 
                     drawIcon(canvas, i.icon, chartLeft
                             + chartWidth / 2, itemY);
                     // значение второго значения для сравнения для демоба
-                    drawEndValue(canvas, i.height, i.y,
+                    drawEndValue(canvas, i.rightValue, i.rightColor,
                             chartLeft + chartWidth, itemY);
 
-                    itemY += itemHeightOverride + itemSpacing;
+                    itemY += itemHeight + itemSpacing;
                 }
             }
         }
@@ -538,7 +538,7 @@ public class HorizontalChartView extends View {
 
         // если расстояние между элементами не задается в XML
         if (this.itemSpacing == -1) {
-            this.itemSpacing = (int) (itemHeightOverride * 0.1);
+            this.itemSpacing = (int) (itemHeight * 0.1);
         }
 
         // задание размеров view и параметров диаграммы
@@ -547,7 +547,7 @@ public class HorizontalChartView extends View {
             int width = getMeasuredWidth();
             int itemsCount = (displayMode == ChartMode.SINGLE) ? items.size()
                     : comparisonItems.size();
-            int height = itemHeightOverride * (itemsCount + 1);
+            int height = itemHeight * (itemsCount + 1);
 
             setMeasuredDimension(width, height + (itemsCount * itemSpacing));
         }
@@ -558,9 +558,9 @@ public class HorizontalChartView extends View {
         // дополняем параметры диаграммы
         gap = (int) (chartWidth * 0.015);
         textPadding = (int) (chartWidth * 0.02);
-        int textVPadding = (int) (itemHeightOverride * 0.5);
-        labelPaint.setTextSize(textVPadding);
-        valuePaint.setTextSize(textVPadding);
+        int textSize = (int) (itemHeight * 0.5);
+        labelPaint.setTextSize(textSize);
+        valuePaint.setTextSize(textSize);
     }
 
     /**
@@ -603,12 +603,12 @@ public class HorizontalChartView extends View {
         this.items = data;
         displayMode = ChartMode.SINGLE;
         int itemIconSize = (int) AppUtils.dpToPx(16.0F);
-        int itemIconTop = (itemHeightOverride - itemIconSize) / 2;
+        int itemIconTop = (itemHeight - itemIconSize) / 2;
         this.iconBounds.set(0, itemIconTop, itemIconSize, itemIconTop + itemIconSize);
         // общее значение диаграммы
         this.totalValue = 0;
         for (ChartEntry i : items) {
-            this.totalValue += i.color;
+            this.totalValue += i.value;
             // масштабирование пиктограммы
             if (i.icon != null) {
                 i.icon = Bitmap.createScaledBitmap(i.icon, itemIconSize, itemIconSize, true);
@@ -639,18 +639,17 @@ public class HorizontalChartView extends View {
         }
         // устанавливаем индиватор
         for (ChartEntry i : items) {
-            List<ChartEntry> _list = previousItems;
             int id = i.id;
             ChartEntry result = null;
-            for (ChartEntry e : _list) {
+            for (ChartEntry e : previousItems) {
                 if (e.id == id) {
                     result = e;
                     break;
                 }
             }
 
-            if (result != null && result.color != null) {
-                i.extraValue = i.color - result.color;
+            if (result != null && result.value != null) {
+                i.extraValue = i.value - result.value;
             }
         }
 
@@ -676,11 +675,11 @@ public class HorizontalChartView extends View {
     /**
      * Присвоение заголовка диаграммы.
      * 
-     * @param idResid
+     * @param resId
      *            Идентификатор ресурса.
      */
-    public void setTitleLabel(int idResid) {
-        titleLabel = getContext().getResources().getString(idResid);
+    public void setTitleLabel(int resId) {
+        titleLabel = getContext().getResources().getString(resId);
     }
 
     /**
