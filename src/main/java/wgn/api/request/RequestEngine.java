@@ -26,7 +26,7 @@ import lombok.SneakyThrows;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 
-import wgn.api.R$raw;
+import wgn.api.R;
 import wgn.api.request.exceptions.ServerCodeException;
 import wgn.api.utils.Logger;
 import wgn.api.wotobject.Cluster;
@@ -63,7 +63,7 @@ public class RequestEngine {
         // Load the CA certificate into KeyStore object
         try {
             KeyStore instanceOfKeyStore = KeyStore.getInstance("BKS");
-            InputStream inputStream = context.getResources().openRawResource(R$raw.mystore);
+            InputStream inputStream = context.getResources().openRawResource(R.raw.mystore);
             String password = "some-password";
 
             instanceOfKeyStore.load(inputStream, password.toCharArray());
