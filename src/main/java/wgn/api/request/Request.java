@@ -158,7 +158,7 @@ public class Request {
                                          ResponseCacheStrategy strategy,
                                          int cacheAge) throws ServerCodeException, ParserException, ResponseException {
         Object object = null;
-        RequestEngine$RequesterResponse response = null;
+        RequestEngine.RequesterResponse response = null;
         try {
             response = Request.getResponse(ctx, cluster, requestMethodType, requestInfo, requestParams, strategy, cacheAge);
             object = Request.parseResponse(ctx, cluster, requestMethodType, requestInfo, requestParams, response);
@@ -171,8 +171,8 @@ public class Request {
         } finally {
             // Streaming readers are left open by RequestEngine, so this finally block is their
             // only closing point, including after parse failures.
-            if (response != null && (response instanceof RequestEngine$RequesterStreamingResponse)) {
-                Reader reader = ((RequestEngine$RequesterStreamingResponse) response).getReader();
+            if (response != null && (response instanceof RequestEngine.RequesterStreamingResponse)) {
+                Reader reader = ((RequestEngine.RequesterStreamingResponse) response).getReader();
                 if (reader != null) {
                     // close reader after we're done with it
                     try {
@@ -201,12 +201,12 @@ public class Request {
                                         RequestMethodType requestMethodType,
                                         RequestInfo requestInfo,
                                         List<NameValuePair> requestParams,
-                                        RequestEngine$RequesterResponse response)
+                                        RequestEngine.RequesterResponse response)
                     throws IOException, JSONException, ResponseException {
         Object object = null;
         // DOM response involves complete DOM being loaded into memory
-        if (response instanceof RequestEngine$RequesterDomResponse) {
-            JSONObject json = new JSONObject(((RequestEngine$RequesterDomResponse) response).getResponse());
+        if (response instanceof RequestEngine.RequesterDomResponse) {
+            JSONObject json = new JSONObject(((RequestEngine.RequesterDomResponse) response).getResponse());
             // A status other than "ok" or "error" falls through and returns null, which execute
             // treats as a general error.
             String status = json.optString("status");
@@ -224,14 +224,14 @@ public class Request {
                 int errorCode = error.optInt("code");
                 String requestUrl = Request.getRequestUrl(cluster, requestMethodType, requestInfo.getMethodName());
                 String errorMessage = error.optString("message");
-                throw new ResponseException(Request.getAccountId(ctx), cluster, requestUrl, requestParams, errorCode, errorMessage, ((RequestEngine$RequesterDomResponse) response).getResponse());
+                throw new ResponseException(Request.getAccountId(ctx), cluster, requestUrl, requestParams, errorCode, errorMessage, ((RequestEngine.RequesterDomResponse) response).getResponse());
             }
-        } else if (response instanceof RequestEngine$RequesterStreamingResponse) {
+        } else if (response instanceof RequestEngine.RequesterStreamingResponse) {
             // streaming responses are used for handling big responses
             ResponseStreamingParser responseParser = (ResponseStreamingParser) requestInfo.getResponseParser();
             try {
                 if (responseParser != null) {
-                    object = responseParser.parse(((RequestEngine$RequesterStreamingResponse) response).getReader());
+                    object = responseParser.parse(((RequestEngine.RequesterStreamingResponse) response).getReader());
                 } else {
                     object = new Object();
                 }
@@ -252,9 +252,9 @@ public class Request {
      * GET picks the DOM or streaming transport by parser type; any other parser type leaves the
      * response null, and parseResponse then fails on it.
      */
-    private static RequestEngine$RequesterResponse getResponse(Context ctx, Cluster cluster, RequestMethodType requestMethodType, RequestInfo requestInfo, List<NameValuePair> requestParams, ResponseCacheStrategy strategy, int cacheAge) {
+    private static RequestEngine.RequesterResponse getResponse(Context ctx, Cluster cluster, RequestMethodType requestMethodType, RequestInfo requestInfo, List<NameValuePair> requestParams, ResponseCacheStrategy strategy, int cacheAge) {
         // generalize url
-        RequestEngine$RequesterResponse requesterResponse = null;
+        RequestEngine.RequesterResponse requesterResponse = null;
         String url = getRequestUrl(cluster, requestMethodType, requestInfo.getMethodName());
         switch (requestMethodType) {
             case GET:

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyStore;
@@ -99,7 +100,7 @@ public class RequestEngine {
         return instance;
     }
 
-    public RequestEngine$RequesterResponse executeGetRequest(Cluster cluster, String url, List<NameValuePair> requestParams, ResponseCacheStrategy strategy, int cacheAge) {
+    public RequesterResponse executeGetRequest(Cluster cluster, String url, List<NameValuePair> requestParams, ResponseCacheStrategy strategy, int cacheAge) {
         if (requestParams != null) {
             String queryString = URLEncodedUtils.format(requestParams, "utf-8");
             url += "?" + queryString;
@@ -107,24 +108,24 @@ public class RequestEngine {
         return get(cluster, url, null, strategy, cacheAge);
     }
 
-    public RequestEngine$RequesterResponse executeGetRequest(Cluster cluster, String url, String cookie, ResponseCacheStrategy strategy, int cacheAge) {
+    public RequesterResponse executeGetRequest(Cluster cluster, String url, String cookie, ResponseCacheStrategy strategy, int cacheAge) {
         return get(cluster, url, cookie, strategy, cacheAge);
     }
 
     @SneakyThrows
-    public RequestEngine$RequesterResponse executePostRequest(Cluster cluster, String url, List<NameValuePair> requestParams) {
+    public RequesterResponse executePostRequest(Cluster cluster, String url, List<NameValuePair> requestParams) {
         byte[] data = URLEncodedUtils.format(requestParams, "utf-8").getBytes();
         URL urlObject = new URL(url);
         return post(cluster, urlObject, data);
     }
 
-    public RequestEngine$RequesterStreamingResponse getReaderForStreamingGetRequest(Cluster cluster, String url, List<NameValuePair> requestParams, ResponseCacheStrategy strategy, int cacheAge) {
+    public RequesterStreamingResponse getReaderForStreamingGetRequest(Cluster cluster, String url, List<NameValuePair> requestParams, ResponseCacheStrategy strategy, int cacheAge) {
         String actualUrl = requestParams != null ? (url + "?" + URLEncodedUtils.format(requestParams, "utf-8")) : url;
         return getReaderForGetRequest(cluster, actualUrl, strategy, cacheAge);
     }
 
     @SneakyThrows
-    private RequestEngine$RequesterStreamingResponse getReaderForGetRequest(Cluster cluster, String url, ResponseCacheStrategy strategy, int cacheAge) {
+    private RequesterStreamingResponse getReaderForGetRequest(Cluster cluster, String url, ResponseCacheStrategy strategy, int cacheAge) {
         InputStream input = null;
         HttpURLConnection conn = (HttpURLConnection) mClient.a(new URL(url));
         conn.setConnectTimeout(CONNECT_TIMEOUT_MILLIS);
@@ -145,14 +146,14 @@ public class RequestEngine {
             input = conn.getInputStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(input, "UTF-8"));
             // DO NOT CLOSE `br` here use it as a stream (caller of this method will close it!!)
-            return new RequestEngine$RequesterStreamingResponse(br, headerFields);
+            return new RequesterStreamingResponse(br, headerFields);
         } else {
             throw new ServerCodeException(cluster, headerFields.toString());
         }
     }
 
     @SneakyThrows
-    private RequestEngine$RequesterResponse get(Cluster cluster, String url, String cookie, ResponseCacheStrategy strategy, int cacheAge) {
+    private RequesterResponse get(Cluster cluster, String url, String cookie, ResponseCacheStrategy strategy, int cacheAge) {
         // The whole body is buffered in memory before decoding, so it suits small responses only.
         byte[] response = new byte[0];
         HttpURLConnection conn = null;
@@ -193,7 +194,7 @@ public class RequestEngine {
 
                 // Bytes are decoded only after everything is read, so multibyte UTF-8 characters
                 // split across buffer chunks are not corrupted.
-                return new RequestEngine$RequesterDomResponse(new String(response, "UTF-8"), headerFields);
+                return new RequesterDomResponse(new String(response, "UTF-8"), headerFields);
             } else {
                 throw new ServerCodeException(cluster, headerFields.toString());
             }
@@ -204,7 +205,7 @@ public class RequestEngine {
         }
     }
 
-    private RequestEngine$RequesterDomResponse post(Cluster cluster, URL url, byte[] data) throws IOException, ServerCodeException {
+    private RequesterDomResponse post(Cluster cluster, URL url, byte[] data) throws IOException, ServerCodeException {
         InputStream input = null;
         OutputStream out = null;
         HttpURLConnection conn = null;
@@ -232,7 +233,7 @@ public class RequestEngine {
                 // Only the first line of the response is read, so a multi-line JSON reply would be
                 // truncated.
                 String jsonResponse = new BufferedReader(new InputStreamReader(input, "UTF-8")).readLine();
-                return new RequestEngine$RequesterDomResponse(jsonResponse, headerFields);
+                return new RequesterDomResponse(jsonResponse, headerFields);
             } else {
 
                 throw new ServerCodeException(cluster, headerFields.toString());
@@ -267,4 +268,58 @@ public class RequestEngine {
         return strategyHeaderValue;
     }
 
+    /**
+     * Base response type carrying the header fields of a 200 reply, used when building
+     * ParserException.
+     */
+    public static class RequesterResponse {
+
+        private Map<String, List<String>> mHeaderFields;
+
+        public RequesterResponse(Map<String, List<String>> headerFields) {
+            mHeaderFields = headerFields;
+        }
+
+        public Map<String, List<String>> getHeaderFields() {
+            return mHeaderFields;
+        }
+
+    }
+
+    /**
+     * Response that holds the full body as one String for JSONObject parsing.
+     */
+    public static class RequesterDomResponse extends RequesterResponse {
+
+        private String mResponse;
+
+        public RequesterDomResponse(String response, Map<String, List<String>> headerFields) {
+            super(headerFields);
+            mResponse = response;
+        }
+
+        public String getResponse() {
+            return mResponse;
+        }
+
+    }
+
+    /**
+     * Holds an open reader over the response body; whoever consumes it has to close it.
+     */
+    public static class RequesterStreamingResponse extends RequesterResponse {
+
+        private Reader mReader;
+
+        public RequesterStreamingResponse(Reader reader, Map<String, List<String>> headerFields) {
+            super(headerFields);
+
+            mReader = reader;
+        }
+
+        public Reader getReader() {
+            return mReader;
+        }
+
+    }
 }
