@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import java.sql.SQLException;
 
 import wgn.api.provider.ClusterManager;
+import wgn.api.provider.ProviderListener;
 import wgn.api.request.LoginWithOpenId;
 import wgn.api.request.errors.GeneralError;
 import wgn.api.utils.Logger;
@@ -19,7 +20,7 @@ public class AuthorizationClientOpenID {
 	Cluster mCluster;
 	private LoginWithOpenId mLogin;
 
-	public AuthorizationClientOpenID(final Context context, WebView webView, final AuthorizationClientOpenID$AuthorizationListener listener) {
+	public AuthorizationClientOpenID(final Context context, WebView webView, final AuthorizationListener listener) {
 		// Cookies are cleared first so the login page starts without an earlier session.
 		clearCookie(context);
 		// The cluster is read once here; later changes take effect only through changeCluster.
@@ -71,5 +72,19 @@ public class AuthorizationClientOpenID {
 
 	public void stopProcess() {
 		mLogin.stopProcess();
+	}
+
+	/**
+	 * Callbacks for the OpenID web login; errors arrive through the inherited ProviderListener.
+	 */
+	public interface AuthorizationListener extends ProviderListener {
+
+		void authorizationCompletedSuccessfully(long accountId, String nickname);
+
+		void pageIsLoading();
+
+		void timeoutError();
+
+		void receivedPageData(String url, String title, String data);
 	}
 }
