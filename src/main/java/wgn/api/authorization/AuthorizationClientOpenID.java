@@ -46,8 +46,8 @@ public class AuthorizationClientOpenID {
 				}
 			}
 
-			public void receivedPageData(String url, String title, String data) {
-				listener.receivedPageData(url, title, data);
+			public void receivedPageData(String authError, String captchaError, String captchaUrl) {
+				listener.receivedPageData(authError, captchaError, captchaUrl);
 			}
 		});
 	}
@@ -66,8 +66,8 @@ public class AuthorizationClientOpenID {
 		mLogin.changeCluster(mCluster);
 	}
 
-	public void startAuthProcess(CharSequence applicationId, CharSequence nickname, CharSequence displayName) {
-		mLogin.startAuthProcess(applicationId, nickname, displayName);
+	public void startAuthProcess(CharSequence login, CharSequence password, CharSequence captcha) {
+		mLogin.startAuthProcess(login, password, captcha);
 	}
 
 	public void stopProcess() {
@@ -85,6 +85,6 @@ public class AuthorizationClientOpenID {
 
 		void timeoutError();
 
-		void receivedPageData(String url, String title, String data);
+		void receivedPageData(String authError, String captchaError, String captchaUrl);
 	}
 }
