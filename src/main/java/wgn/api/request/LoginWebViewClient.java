@@ -30,7 +30,7 @@ class LoginWebViewClient extends WebViewClient
 			{
 				owner.mListener.pageIsLoading();
 			}
-			owner.mPageIsLoading = true;
+			owner.mPageIsLoaded = true;
 			owner.startAuthProcessInternal();
 		}
 	

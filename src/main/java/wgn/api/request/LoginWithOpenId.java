@@ -27,13 +27,13 @@ public class LoginWithOpenId
 	private static final String DEFAULT_REDIRECT_URL_POSTFIX = "blank/";
 	private static final int TIME_OUT = 120000;
 	private static final int TIME_CHECK_AFTER_SUBMIT = 3000;
-	private static final int TIME_CHECK_REPEATED = 4000;
+	static final int TIME_CHECK_REPEATED = 4000;
 	
 	/**
 	 * Set once the login page has finished loading; while true, a new attempt submits the form
 	 * directly instead of reloading the page.
 	 */
-	boolean mPageIsLoading;
+	boolean mPageIsLoaded;
 	boolean mIsActive;
 	/**
 	 * True once an outcome (token or page error) has been reported; the timeout task then stays
@@ -88,7 +88,7 @@ public class LoginWithOpenId
 		// Clearing mIsActive makes the page callbacks ignore later loads and redirects.
 		mIsActive = false;
 		mResult = false;
-		mPageIsLoading = false;
+		mPageIsLoaded = false;
 		removeAllTasks();
 	}
 
@@ -96,10 +96,10 @@ public class LoginWithOpenId
 	 * Changes cluster
 	 */
 	public void changeCluster(Cluster cluster) {
-		this.mCluster = cluster;
+		mCluster = cluster;
 		// The page for the old cluster no longer counts as loaded, so the next attempt reloads
 		// from the new server.
-		mPageIsLoading = false;
+		mPageIsLoaded = false;
 		mResult = false;
 		removeAllTasks();
 	}
@@ -107,9 +107,8 @@ public class LoginWithOpenId
 	private void loadPage() {
 		if (mWeb != null) {
 			mResult = false;
-			mPageIsLoading = false;
-			String prepairedUrl = getRequestUrl(mCluster, mExpiresAtInSeconds);
-			mWeb.loadUrl(prepairedUrl);
+			mPageIsLoaded = false;
+			mWeb.loadUrl(getRequestUrl(mCluster, mExpiresAtInSeconds));
 		}
 	}
 	
@@ -130,7 +129,7 @@ public class LoginWithOpenId
 		mIsActive = true;
 		setLoginAndPassword(mLogin, mPassword);
 		setCaptcha(mCaptcha);
-		submitFrom();
+		submitForm();
 		startCheckTask();
 	}
 	
@@ -172,11 +171,11 @@ public class LoginWithOpenId
 		setDataToLogin(login, password, captcha);
 		// When the page is not loaded yet, onPageFinished continues the flow through
 		// startAuthProcessInternal.
-		if(mPageIsLoading)
+		if(mPageIsLoaded)
 		{
 			setLoginAndPassword(mLogin, mPassword);
 			setCaptcha(mCaptcha);
-			submitFrom();
+			submitForm();
 			startCheckTask();
 		}
 		else
@@ -237,7 +236,7 @@ public class LoginWithOpenId
 		 }
 	 }
 	 
-	 private void submitFrom() {
+	 private void submitForm() {
 		 if (mWeb != null) {
 			 mWeb.loadUrl("javascript:document.getElementsByClassName('api-auth-submit')[0].click();");
 		 }

@@ -3,9 +3,9 @@ package wgn.api.request;
 class MyJavaScriptInterface
 {
 	final LoginWithOpenId owner;
-	public MyJavaScriptInterface(LoginWithOpenId context)
+	public MyJavaScriptInterface(LoginWithOpenId parent)
 	{
-		owner = context;
+		owner = parent;
 	}
 	
 	/**
@@ -29,10 +29,10 @@ class MyJavaScriptInterface
 				owner.removeAllTasks();
 				return;
 			}
-			// No error yet: check again after 4000 ms, matching TIME_CHECK_REPEATED.
+			// No error yet: check again after TIME_CHECK_REPEATED ms.
 			if(owner.mHandler != null)
 			{
-				owner.mHandler.postDelayed(owner.mCheckAfterSubmitTask, 4000);
+				owner.mHandler.postDelayed(owner.mCheckAfterSubmitTask, LoginWithOpenId.TIME_CHECK_REPEATED);
 			}
 		}
 	}
