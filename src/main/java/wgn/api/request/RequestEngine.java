@@ -60,26 +60,26 @@ public class RequestEngine {
     }
 
     private RequestEngine(Context context) {
-        TrustManager[] trustAllCerts = null;
+        TrustManager[] trustManagers = null;
         // Load the CA certificate into KeyStore object
         try {
-            KeyStore instanceOfKeyStore = KeyStore.getInstance("BKS");
+            KeyStore keyStore = KeyStore.getInstance("BKS");
             InputStream inputStream = context.getResources().openRawResource(R.raw.mystore);
             String password = "some-password";
 
-            instanceOfKeyStore.load(inputStream, password.toCharArray());
+            keyStore.load(inputStream, password.toCharArray());
 
-            // don't check certs for non-prod api mode
+            // non-prod api modes check certs against the platform's trust store
             if (ApiMode.from("PRODUCTION") == ApiMode.PRODUCTION) {
-                trustAllCerts = new TrustManager[] { new MyTrustManager(instanceOfKeyStore) };
+                trustManagers = new TrustManager[] { new MyTrustManager(keyStore) };
             } else {
-                trustAllCerts = new TrustManager[] { new MyAcceptAllTrustManager() };
+                trustManagers = new TrustManager[] { new PlatformTrustManager() };
             }
 
             // Get a SSLContext without any key
             SSLContext sslContext = SSLContext.getInstance("TLS");
 
-            sslContext.init(null, trustAllCerts, null);
+            sslContext.init(null, trustManagers, null);
 
             // Set the client's SSLSocketFactory from the SSLContext
             mClient.a(sslContext.getSocketFactory());

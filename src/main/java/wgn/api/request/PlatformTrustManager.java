@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Delegates every check to the platform default X509 trust manager, so certificates are validated
  * normally.
  */
-public class MyAcceptAllTrustManager implements X509TrustManager
+public class PlatformTrustManager implements X509TrustManager
 {
 	private final X509TrustManager mPlatformTrustManager = platformTrustManager();
 
@@ -59,7 +59,7 @@ public class MyAcceptAllTrustManager implements X509TrustManager
 		}
 		catch (CertificateException e)
 		{
-			throw MyAcceptAllTrustManager.<RuntimeException>rethrow(e);
+			throw PlatformTrustManager.<RuntimeException>rethrow(e);
 		}
 	}
 	@Override
@@ -71,7 +71,7 @@ public class MyAcceptAllTrustManager implements X509TrustManager
 		}
 		catch (CertificateException e)
 		{
-			throw MyAcceptAllTrustManager.<RuntimeException>rethrow(e);
+			throw PlatformTrustManager.<RuntimeException>rethrow(e);
 		}
 	}
 }
