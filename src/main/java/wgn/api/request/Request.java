@@ -56,9 +56,9 @@ public class Request {
                 object = new HashMap<String, Object>();
                 List<List<Long>> blocks = ((BlockRequestInfo) requestInfo).getBlocks();
                 for (List<Long> ids : blocks) {
-                    List<NameValuePair> requestParams = Request.getBlockRequestParams(ctx, cluster, 
+                    List<NameValuePair> requestParams = getBlockRequestParams(ctx, cluster, 
                                 requestMethodType, ids, fields, requestInfo);
-                    Object block = Request.performRequest(ctx, cluster, requestMethodType, requestInfo, requestParams, strategy, cacheAge);
+                    Object block = performRequest(ctx, cluster, requestMethodType, requestInfo, requestParams, strategy, cacheAge);
                     // A null block with a non-block parser replaces the accumulated object, so a
                     // later empty block can turn the whole result into an error.
                     if (requestInfo.getResponseParser() instanceof BlockResponseParser && block != null && block instanceof Map<?,?>) {
@@ -68,8 +68,8 @@ public class Request {
                     }
                 }
             } else {
-                List<NameValuePair> requestParams = Request.getRequestParams(ctx, cluster, requestMethodType, fields, requestInfo);
-                object = Request.performRequest(ctx, cluster, requestMethodType, requestInfo, requestParams, strategy, cacheAge);
+                List<NameValuePair> requestParams = getRequestParams(ctx, cluster, requestMethodType, fields, requestInfo);
+                object = performRequest(ctx, cluster, requestMethodType, requestInfo, requestParams, strategy, cacheAge);
             }
             // When the response carries no parser, the result is a bare Object, which still counts
             // as success.
@@ -160,8 +160,8 @@ public class Request {
         Object object = null;
         RequestEngine.RequesterResponse response = null;
         try {
-            response = Request.getResponse(ctx, cluster, requestMethodType, requestInfo, requestParams, strategy, cacheAge);
-            object = Request.parseResponse(ctx, cluster, requestMethodType, requestInfo, requestParams, response);
+            response = getResponse(ctx, cluster, requestMethodType, requestInfo, requestParams, strategy, cacheAge);
+            object = parseResponse(ctx, cluster, requestMethodType, requestInfo, requestParams, response);
 
         } catch (JSONException jsonException) {
             Logger.e(LOG, jsonException);
@@ -222,9 +222,9 @@ public class Request {
                 // turns into a ParserException.
                 JSONObject error = json.getJSONObject("error");
                 int errorCode = error.optInt("code");
-                String requestUrl = Request.getRequestUrl(cluster, requestMethodType, requestInfo.getMethodName());
+                String requestUrl = getRequestUrl(cluster, requestMethodType, requestInfo.getMethodName());
                 String errorMessage = error.optString("message");
-                throw new ResponseException(Request.getAccountId(ctx), cluster, requestUrl, requestParams, errorCode, errorMessage, ((RequestEngine.RequesterDomResponse) response).getResponse());
+                throw new ResponseException(getAccountId(ctx), cluster, requestUrl, requestParams, errorCode, errorMessage, ((RequestEngine.RequesterDomResponse) response).getResponse());
             }
         } else if (response instanceof RequestEngine.RequesterStreamingResponse) {
             // streaming responses are used for handling big responses
@@ -237,10 +237,10 @@ public class Request {
                 }
             } catch (ResponseException e) {
                 // this exception does not contain request url and params, so we're setting it here
-                String requestUrl = Request.getRequestUrl(cluster, requestMethodType, requestInfo.getMethodName());
+                String requestUrl = getRequestUrl(cluster, requestMethodType, requestInfo.getMethodName());
                 // The rethrown exception carries no raw response body because a stream cannot be
                 // replayed.
-                throw new ResponseException(Request.getAccountId(ctx), cluster, requestUrl, requestParams, e.getErrorCode(), e.getErrorMessage(), null);
+                throw new ResponseException(getAccountId(ctx), cluster, requestUrl, requestParams, e.getErrorCode(), e.getErrorMessage(), null);
             }
         } else {
             throw new InvalidClassException("Invalid type of response: " + response.getClass().getCanonicalName());
