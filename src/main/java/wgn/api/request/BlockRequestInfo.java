@@ -17,29 +17,29 @@ public abstract class BlockRequestInfo extends RequestInfo {
      */
     private List<List<Long>> mBlocks;
 
-    public BlockRequestInfo(ResponseParser responseParser, ExceptionLogger exceptionLogger, List<Long> mIds) {
-        this(responseParser, exceptionLogger, null, mIds);
+    public BlockRequestInfo(ResponseParser responseParser, ExceptionLogger exceptionLogger, List<Long> ids) {
+        this(responseParser, exceptionLogger, null, ids);
     }
 
     public BlockRequestInfo(ResponseParser responseParser, ExceptionLogger exceptionLogger,
-                            I18nLanguage language, List<Long> mIds) {
+                            I18nLanguage language, List<Long> ids) {
         super(responseParser, exceptionLogger, language);
         // A null id list becomes an empty list, which yields no blocks. A non-null list is sorted
         // as a copy, so requests running at once on the caller's list do not disturb each other.
-        if (mIds == null) {
-            mIds = new ArrayList<Long>();
+        if (ids == null) {
+            ids = new ArrayList<Long>();
         } else {
-            mIds = new ArrayList<Long>(mIds);
-            Collections.sort(mIds);
+            ids = new ArrayList<Long>(ids);
+            Collections.sort(ids);
         }
         // maxBlockSize() is called from the constructor, so subclass overrides must not depend on
         // subclass fields.
-        mBlocks = split(mIds, maxBlockSize());
+        mBlocks = split(ids, maxBlockSize());
     }
 
     public BlockRequestInfo(String language, ResponseParser responseParser,
-                            ExceptionLogger exceptionLogger, List<Long> mIds) {
-        this(responseParser, exceptionLogger, null, mIds);
+                            ExceptionLogger exceptionLogger, List<Long> ids) {
+        this(responseParser, exceptionLogger, null, ids);
         // The language is stored after delegation, so this string value replaces the null
         // I18nLanguage passed up.
         mLanguage = language;
@@ -49,13 +49,13 @@ public abstract class BlockRequestInfo extends RequestInfo {
         return mBlocks;
     }
 
-    private static List<List<Long>> split(List<Long> mAllIds, int partSize) {
+    private static List<List<Long>> split(List<Long> allIds, int partSize) {
         List<List<Long>> blocks = new ArrayList<List<Long>>();
-        for (int i = 0, len = mAllIds.size(); i < len; i += partSize) {
+        for (int i = 0, len = allIds.size(); i < len; i += partSize) {
             // The blocks are views onto the sorted list, so changes to that list also affect the
             // blocks. For example, 250 ids with a block size of 100 give blocks of 100, 100 and
             // 50.
-            blocks.add(mAllIds.subList(i, Math.min(i + partSize, len)));
+            blocks.add(allIds.subList(i, Math.min(i + partSize, len)));
         }
         return blocks;
     }

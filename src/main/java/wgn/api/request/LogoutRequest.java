@@ -11,9 +11,9 @@ import org.apache.http.message.BasicNameValuePair;
 public class LogoutRequest extends RequestInfo {
 	private String mAccessToken;
 
-	public LogoutRequest(final String server, final String accessToken) {
+	public LogoutRequest(final String language, final String accessToken) {
 		// No parser or logger is passed.
-		super(server, null, null);
+		super(language, null, null);
 		mAccessToken = accessToken;
 	}
 

@@ -15,9 +15,9 @@ import wgn.api.request.parsers.ResponseParser;
 public abstract class ModuleRequest extends BlockRequestInfoEncyclopedia {
     private List<String> mNations;
 
-    public ModuleRequest(final String server, final ResponseParser parser, final List<Long> mIds,
+    public ModuleRequest(final String language, final ResponseParser parser, final List<Long> ids,
             final List<String> nations) {
-        super(server, parser, null, mIds);
+        super(language, parser, null, ids);
         mNations = nations;
     }
 

@@ -13,9 +13,9 @@ import wgn.api.request.parsers.ResponseParser;
 public class OpenIDPageRequest extends RequestInfo {
 	private String mRedirectUrl;
 
-	public OpenIDPageRequest(final String server, final ResponseParser parser,
+	public OpenIDPageRequest(final String language, final ResponseParser parser,
 			final String redirectUrl) {
-		super(server, parser, null);
+		super(language, parser, null);
 		mRedirectUrl = redirectUrl;
 	}
 

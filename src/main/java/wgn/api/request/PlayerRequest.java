@@ -16,35 +16,35 @@ public class PlayerRequest extends BlockRequestInfoRegular {
     private String mAccessToken;
 
     public PlayerRequest(final ResponseParser parser, final ExceptionLogger logger,
-            final List<Long> mIds) {
-        super(parser, logger, mIds);
+            final List<Long> ids) {
+        super(parser, logger, ids);
     }
 
     public PlayerRequest(final ResponseParser parser, final ExceptionLogger logger,
-            final List<Long> mIds, final String accessToken) {
-        super(parser, logger, mIds);
+            final List<Long> ids, final String accessToken) {
+        super(parser, logger, ids);
         mAccessToken = accessToken;
     }
 
     public PlayerRequest(final ResponseParser parser, final ExceptionLogger logger,
-            final I18nLanguage i18nLanguage, final List<Long> mIds) {
-        super(parser, logger, i18nLanguage, mIds);
+            final I18nLanguage i18nLanguage, final List<Long> ids) {
+        super(parser, logger, i18nLanguage, ids);
     }
 
     public PlayerRequest(final ResponseParser parser, final ExceptionLogger logger,
-            final I18nLanguage i18nLanguage, final List<Long> mIds, final String accessToken) {
-        super(parser, logger, i18nLanguage, mIds);
+            final I18nLanguage i18nLanguage, final List<Long> ids, final String accessToken) {
+        super(parser, logger, i18nLanguage, ids);
         mAccessToken = accessToken;
     }
 
-    public PlayerRequest(final String server, final ResponseParser parser,
-            final ExceptionLogger logger, final List<Long> mIds) {
-        super(server, parser, logger, mIds);
+    public PlayerRequest(final String language, final ResponseParser parser,
+            final ExceptionLogger logger, final List<Long> ids) {
+        super(language, parser, logger, ids);
     }
 
-    public PlayerRequest(final String server, final ResponseParser parser,
-            final ExceptionLogger logger, final List<Long> mIds, final String accessToken) {
-        super(server, parser, logger, mIds);
+    public PlayerRequest(final String language, final ResponseParser parser,
+            final ExceptionLogger logger, final List<Long> ids, final String accessToken) {
+        super(language, parser, logger, ids);
         mAccessToken = accessToken;
     }
 

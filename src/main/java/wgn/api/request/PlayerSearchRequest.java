@@ -15,10 +15,10 @@ public class PlayerSearchRequest extends RequestInfo {
 	private String mQuery;
 	private int mLimit;
 
-	public PlayerSearchRequest(final String server,
+	public PlayerSearchRequest(final String language,
 			final ResponseParser parser, final ExceptionLogger logger,
 			final String query, final int limit) {
-		super(server, parser, logger);
+		super(language, parser, logger);
 		mQuery = query;
 		mLimit = limit;
 	}

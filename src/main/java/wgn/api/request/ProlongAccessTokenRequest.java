@@ -14,9 +14,9 @@ import wgn.api.request.parsers.ResponseParser;
 public class ProlongAccessTokenRequest extends RequestInfo {
     private long mExpiresAt;
 
-    public ProlongAccessTokenRequest(final String server, final ResponseParser parser,
+    public ProlongAccessTokenRequest(final String language, final ResponseParser parser,
             final ExceptionLogger logger, final long expiresAt) {
-        super(server, parser, logger);
+        super(language, parser, logger);
         mExpiresAt = expiresAt;
     }
 

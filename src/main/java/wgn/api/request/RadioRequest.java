@@ -11,9 +11,9 @@ import wgn.api.request.parsers.ResponseParser;
  * Encyclopedia radio lookup; ids are sent as module_id.
  */
 public class RadioRequest extends BlockRequestInfoEncyclopedia {
-    public RadioRequest(final String server, final ResponseParser parser, final List<Long> mIds,
+    public RadioRequest(final String language, final ResponseParser parser, final List<Long> ids,
             final ExceptionLogger logger) {
-        super(server, parser, logger, mIds);
+        super(language, parser, logger, ids);
     }
 
     @Override

@@ -10,9 +10,9 @@ import wgn.api.request.parsers.ResponseParser;
  * Account ratings for the given account ids, with no extra parameters.
  */
 public class RatingRequest extends BlockRequestInfoRegular {
-    public RatingRequest(final String server, final ResponseParser parser, final List<Long> mIds) {
+    public RatingRequest(final String language, final ResponseParser parser, final List<Long> ids) {
         // No exception logger is passed.
-        super(server, parser, null, mIds);
+        super(language, parser, null, ids);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class RatingsTopPlayersRequest extends RequestInfo {
     private RankField mRankField;
     private int mCount;
 
-    public RatingsTopPlayersRequest(final String server, final ResponseParser parser,
+    public RatingsTopPlayersRequest(final String language, final ResponseParser parser,
             final ExceptionLogger logger, final RatingsType type, final RankField rankField,
             final int count) {
-        super(server, parser, logger);
+        super(language, parser, logger);
         mRatingsType = type;
         mRankField = rankField;
         mCount = count;

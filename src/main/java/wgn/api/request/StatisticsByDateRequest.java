@@ -23,8 +23,8 @@ public class StatisticsByDateRequest extends RequestInfo {
 	private Date mToDate;
 	private Integer mIntervals;
 
-	public StatisticsByDateRequest(String applicationId, ResponseParser responseParser, ExceptionLogger exceptionLogger, Long accountId, Date fromDate, Date toDate, Integer intervals) {
-		super(applicationId, responseParser, exceptionLogger);
+	public StatisticsByDateRequest(String language, ResponseParser responseParser, ExceptionLogger exceptionLogger, Long accountId, Date fromDate, Date toDate, Integer intervals) {
+		super(language, responseParser, exceptionLogger);
 		mAccountId = accountId;
 		mFromDate = fromDate;
 		mToDate = toDate;

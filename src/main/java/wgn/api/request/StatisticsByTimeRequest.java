@@ -15,8 +15,8 @@ public class StatisticsByTimeRequest extends BlockRequestInfoRegular {
 	
 	private Long mAccountId;
 	
-	public StatisticsByTimeRequest (String applicationId, ResponseParser responseParser, ExceptionLogger exceptionLogger, Long accountId, List<Long> hoursAgo) {
-		super(applicationId, responseParser, exceptionLogger, hoursAgo);
+	public StatisticsByTimeRequest (String language, ResponseParser responseParser, ExceptionLogger exceptionLogger, Long accountId, List<Long> hoursAgo) {
+		super(language, responseParser, exceptionLogger, hoursAgo);
 		// Only positive account ids are accepted; null or zero throws before the request can be
 		// built.
 		if ( (accountId == null) || (accountId <= 0) )

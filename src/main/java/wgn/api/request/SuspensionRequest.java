@@ -12,8 +12,8 @@ import wgn.api.request.parsers.ResponseParser;
  */
 public class SuspensionRequest extends BlockRequestInfoEncyclopedia {
 
-	public SuspensionRequest(String applicationId, ResponseParser responseParser, List<Long> tankTypeCds, ExceptionLogger exceptionLogger) {
-		super(applicationId, responseParser, exceptionLogger, tankTypeCds);
+	public SuspensionRequest(String language, ResponseParser responseParser, List<Long> suspensionIds, ExceptionLogger exceptionLogger) {
+		super(language, responseParser, exceptionLogger, suspensionIds);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import wgn.api.request.parsers.ResponseParser;
  */
 public class TurretRequest extends BlockRequestInfoEncyclopedia {
 
-	public TurretRequest(String applicationId, ResponseParser responseParser, List<Long> turretsIds, ExceptionLogger exceptionLogger) {
-		super(applicationId, responseParser, exceptionLogger, turretsIds);
+	public TurretRequest(String language, ResponseParser responseParser, List<Long> turretsIds, ExceptionLogger exceptionLogger) {
+		super(language, responseParser, exceptionLogger, turretsIds);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import wgn.api.request.parsers.ResponseParser;
  */
 public class VehiclesRequest extends BlockRequestInfoEncyclopedia {
 
-	public VehiclesRequest(String applicationId, ResponseParser responseParser, ExceptionLogger exceptionLogger, List<Long> tankTypeCds) {
-		super(applicationId, responseParser, exceptionLogger, tankTypeCds);
+	public VehiclesRequest(String language, ResponseParser responseParser, ExceptionLogger exceptionLogger, List<Long> accountIds) {
+		super(language, responseParser, exceptionLogger, accountIds);
 	}
 
 	@Override
