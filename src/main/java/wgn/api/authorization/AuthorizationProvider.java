@@ -77,7 +77,7 @@ public class AuthorizationProvider extends BaseProvider {
 		}
 	}
 
-	public static void logout(Context context, String applicationId, final LogoutListener listener) {
+	public static void logout(Context context, String language, final LogoutListener listener) {
 		String accessToken = null;
 		try {
 			// If no credential is stored the exception is logged and logout proceeds with a null
@@ -86,7 +86,7 @@ public class AuthorizationProvider extends BaseProvider {
 		} catch (Exception e) {
 			Logger.e(LOG, e);
 		}
-		final RequestInfo request = new LogoutRequest(applicationId, accessToken);
+		final RequestInfo request = new LogoutRequest(language, accessToken);
 		execute(context, request, new RequestListener() {
 
 			public void onError(wgn.api.request.errors.Error error) {
@@ -120,10 +120,10 @@ public class AuthorizationProvider extends BaseProvider {
 		CredentialDB.getInstance(context).saveCredential(credential);
 	}
 
-	public static void login(final Context context, String applicationId, String nickname, String password, final AuthorizationListener listener) {
+	public static void login(final Context context, String language, String nickname, String password, final AuthorizationListener listener) {
 		final Cluster cluster = ClusterManager.getInstance().retrieveCluster(context);
 		final LoginParser parser = new LoginParser();
-		final RequestInfo request = new LoginRequest(applicationId, parser, nickname, password, 0L);
+		final RequestInfo request = new LoginRequest(language, parser, nickname, password, 0L);
 		execute(context, request, new RequestListener() {
 
 			public void onError(wgn.api.request.errors.Error error) {

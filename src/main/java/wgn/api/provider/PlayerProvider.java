@@ -51,13 +51,13 @@ public class PlayerProvider extends BaseProvider {
      * Retrieves Player (Database Object) from WG.
      *
      * @param context This parameter is used to get Pending Requests
-     * @param applicationId Is necessary to generate Request object
+     * @param language Is necessary to generate Request object
      * @param accountId Is necessary to generate Request object
      * @param listener Is required to pass response back to UI
      *                 It is required even if the calling class is not interested in response.
      *                 Otherwise, there won't be any indication whether a request is in progress or not
      */
-    public static void retrievePlayerInfo(Context context, String applicationId, Long accountId, String accessToken, List<String> fields, RequestListener listener) {
+    public static void retrievePlayerInfo(Context context, String language, Long accountId, String accessToken, List<String> fields, RequestListener listener) {
         // Arrays.asList gives a fixed-size list holding the one id, so a null accountId becomes a
         // one-element list with a null entry rather than an empty list.
         List<Long> ids = Arrays.asList(accountId);
@@ -66,7 +66,7 @@ public class PlayerProvider extends BaseProvider {
         PlayerInfoParser parser = new PlayerInfoParser(accountId);
         // Unlike the other player lookups, this request carries the access token, which lets it
         // ask for data tied to the signed-in account.
-        PlayerRequest request = new PlayerRequest(applicationId, parser, new PlayerExceptionLogger(), ids, accessToken);
+        PlayerRequest request = new PlayerRequest(language, parser, new PlayerExceptionLogger(), ids, accessToken);
         // The players cache time is still read and passed on, although the strategy below neither
         // reads nor stores a cached response.
         int playersResponseCacheTime = CacheTimeManager.getPlayersResponseCacheTime(context);
@@ -79,12 +79,12 @@ public class PlayerProvider extends BaseProvider {
      * Retrieves Account data from WG
      *
      * @param context This parameter is used to get Pending Requests
-     * @param applicationId Is necessary to generate Request object
+     * @param language Is necessary to generate Request object
      * @param listener Is required to pass response back to UI
      *                 It is required even if the calling class is not interested in response.
      *                 Otherwise, there won't be any indication whether a request is in progress or not
      */
-    public static void retrieveAccount(Context context, String applicationId, RequestListener listener) {
+    public static void retrieveAccount(Context context, String language, RequestListener listener) {
         // Both values start as null so that a missing credential or a failed database read falls
         // through to the error branch below.
         Long accountId = null;
@@ -113,7 +113,7 @@ public class PlayerProvider extends BaseProvider {
             AccountParser parser = new AccountParser(accountId);
             // This request is built without the access token, even though the token was required
             // above to reach this branch.
-            PlayerRequest request = new PlayerRequest(applicationId, parser, new AccountExceptionLogger(), ids);
+            PlayerRequest request = new PlayerRequest(language, parser, new AccountExceptionLogger(), ids);
             // A cache time of 0 goes with a strategy that neither reads nor stores, so the account
             // data is always fetched fresh.
             executeRequest(context, RequestMethodType.POST, request, fields, ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE, 0, listener);
@@ -125,7 +125,7 @@ public class PlayerProvider extends BaseProvider {
 	 * 
 	 * @param context
 	 *            This parameter is used to get Pending Requests
-	 * @param applicationId
+	 * @param language
 	 *            Is necessary to generate Request object
 	 * @param listener
 	 *            Is required to pass response back to UI It is required even if
@@ -133,7 +133,7 @@ public class PlayerProvider extends BaseProvider {
 	 *            there won't be any indication whether a request is in progress
 	 *            or not
 	 */
-	public static void retrieveAchievements(Context context, String applicationId, List<Long> accountIds, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+	public static void retrieveAchievements(Context context, String language, List<Long> accountIds, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
 		List<String> fields = Arrays.asList("achievements");
 		// The ids are copied, so later changes to the caller's list do not affect the parser or
 		// the request. A null accountIds throws NullPointerException here.
@@ -142,7 +142,7 @@ public class PlayerProvider extends BaseProvider {
 		// the ids that were asked for.
 		AchievementParser parser = new AchievementParser(ids);
         AchievementExceptionLogger exceptionLogger = new AchievementExceptionLogger();
-        PlayerRequest request = new PlayerRequest(applicationId, parser, exceptionLogger, ids);
+        PlayerRequest request = new PlayerRequest(language, parser, exceptionLogger, ids);
         int achResponseCacheTIme = CacheTimeManager.getAchievementsResponseCacheTime(context);
 		// Achievements use the caller's cache strategy with their own cache time, unlike the fixed
 		// NO_CACHE strategy of the single-player calls.
@@ -155,7 +155,7 @@ public class PlayerProvider extends BaseProvider {
      * retrievePlayerInfo method instead.
 	 * 
 	 * @param context This parameter is used to get Pending Requests
-	 * @param applicationId Is necessary to generate Request object
+	 * @param language Is necessary to generate Request object
      * @param accountIds List containing account_ids
 	 * @param fields List containing fields names; account_id and nickname are used when null.
 	 * @param responseCacheStrategy Response cache strategy
@@ -163,7 +163,7 @@ public class PlayerProvider extends BaseProvider {
 	 *                 It is required even if the calling class is not interested in response.
 	 *                 Otherwise, there won't be any indication whether a request is in progress or not
 	 */
-	public static void retrievePlayers(Context context, String applicationId, List<Long> accountIds, List<String> fields, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+	public static void retrievePlayers(Context context, String language, List<Long> accountIds, List<String> fields, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         List<String> retrievePropertiesNames = fields;
         // A null fields list falls back to account_id and nickname, so by default only the minimal
         // identity data is fetched. An empty list is passed on unchanged.
@@ -177,7 +177,7 @@ public class PlayerProvider extends BaseProvider {
 
         PlayerParser parser = new PlayerParser(playersList);
         PlayerExceptionLogger exceptionLogger = new PlayerExceptionLogger();
-        PlayerRequest httpRequest = new PlayerRequest(applicationId, parser, exceptionLogger, playersList);
+        PlayerRequest httpRequest = new PlayerRequest(language, parser, exceptionLogger, playersList);
         int resCacheTime = CacheTimeManager.getPlayersResponseCacheTime(context);
         executeRequest(context, RequestMethodType.GET, httpRequest, retrievePropertiesNames, responseCacheStrategy, resCacheTime, listener);
 	}
@@ -188,10 +188,10 @@ public class PlayerProvider extends BaseProvider {
 	 * @param context
 	 *            This parameter is used to get Pending Requests
 	 */
-	public static void retrieveRatingsTypes(Context context, String applicationId, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+	public static void retrieveRatingsTypes(Context context, String language, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         RatingsTypeParser parser = new RatingsTypeParser();
         RatingsTypeExceptionLogger logger = new RatingsTypeExceptionLogger();
-        RatingsTypesRequest request = new RatingsTypesRequest(applicationId, parser, logger);
+        RatingsTypesRequest request = new RatingsTypesRequest(language, parser, logger);
         int ratingTypesCacheTime = CacheTimeManager.getRatingTypesResponseCacheTime(context);
 		// A null fields list is passed here, so the request sends no field filter for ratings
 		// types.
@@ -204,7 +204,7 @@ public class PlayerProvider extends BaseProvider {
 	 * 
 	 * @param context
 	 *            This parameter is used to get Pending Requests
-	 * @param applicationId
+	 * @param language
 	 *            Is necessary to generate Request object
 	 * @param listener
 	 *            Is required to pass response back to UI It is required even if
@@ -215,14 +215,14 @@ public class PlayerProvider extends BaseProvider {
 	 *            Maximum number of players to return
 	 */
 
-	public static void retrieveRatingsTopPlayers(Context context, String applicationId, RatingsType type, RatingsType.RankField ratingsRrankField, int limit, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+	public static void retrieveRatingsTopPlayers(Context context, String language, RatingsType type, RatingsType.RankField ratingsRrankField, int limit, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         // The parser is built with the ratings type because the shape of the response depends on
         // which type was asked for.
         RatingsTopPlayerParser parser = new RatingsTopPlayerParser(type);
         RatingsTopPlayerExceptionLogger logger = new RatingsTopPlayerExceptionLogger();
         // The limit is passed on unchecked, so any bound on it is enforced by the request or the
         // server, not here.
-        RatingsTopPlayersRequest httpRequest = new RatingsTopPlayersRequest(applicationId, parser, logger, type, ratingsRrankField, limit);
+        RatingsTopPlayersRequest httpRequest = new RatingsTopPlayersRequest(language, parser, logger, type, ratingsRrankField, limit);
         int ratingTopsCacheTime = CacheTimeManager.getRatingTopsResponseCacheTime(context);
         executeRequest(context, RequestMethodType.GET, httpRequest, null, responseCacheStrategy, ratingTopsCacheTime, listener);
 	}
@@ -232,7 +232,7 @@ public class PlayerProvider extends BaseProvider {
 	 * RatingsTypeBattlesList
 	 * 
 	 * @param context This parameter is used to get Pending Requests
-	 * @param applicationId Is necessary to generate Request object
+	 * @param language Is necessary to generate Request object
 	 * @param accountId Players IDs.
      * @param type ratings type
 	 * @param responseCacheStrategy Response cache strategy
@@ -240,16 +240,16 @@ public class PlayerProvider extends BaseProvider {
      *                 It is required even if the calling class is not interested in response.
      *                 Otherwise, there won't be any indication whether a request is in progress or not
 	 */
-	public static void retrieveAccountsRatings(Context context, String applicationId, List<Long> accountId, RatingsType type, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+	public static void retrieveAccountsRatings(Context context, String language, List<Long> accountId, RatingsType type, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         // This delegates with a null clan id, so these ratings are not narrowed to a clan.
-        retrieveAccountsRatings(context, applicationId, accountId, type, null, responseCacheStrategy, listener);
+        retrieveAccountsRatings(context, language, accountId, type, null, responseCacheStrategy, listener);
 	}
 
     /**
      * Retrieves players ratings with clan_id as additional parameter.
      *
      * @param context This parameter is used to get Pending Requests
-     * @param applicationId Is necessary to generate Request object
+     * @param language Is necessary to generate Request object
      * @param accountId Players IDs.
      * @param type ratings type
      * @param clanId Clan id, may be null.
@@ -258,7 +258,7 @@ public class PlayerProvider extends BaseProvider {
      *                 It is required even if the calling class is not interested in response.
      *                 Otherwise, there won't be any indication whether a request is in progress or not
      */
-    public static void retrieveAccountsRatings(Context context, String applicationId, List<Long> accountId, RatingsType type, Long clanId, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+    public static void retrieveAccountsRatings(Context context, String language, List<Long> accountId, RatingsType type, Long clanId, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         // The copied ids are shared by parser and request, so the parsed result lines up with the
         // requested accounts. A null list throws NullPointerException.
         List<Long> ids = new ArrayList<Long>(accountId);
@@ -266,7 +266,7 @@ public class PlayerProvider extends BaseProvider {
         AccountRatingsExceptionLogger logger = new AccountRatingsExceptionLogger();
         // The clan id may be null and is passed straight to the request, which decides whether to
         // send it.
-        AccountsRatingsRequest httpRequest = new AccountsRatingsRequest(applicationId, parser, logger, ids, type, clanId);
+        AccountsRatingsRequest httpRequest = new AccountsRatingsRequest(language, parser, logger, ids, type, clanId);
         int ratingsCacheTime = CacheTimeManager.getAccountRatingsResponseCacheTime(context);
         executeRequest(context, RequestMethodType.GET, httpRequest, null, responseCacheStrategy, ratingsCacheTime, listener);
     }
@@ -277,7 +277,7 @@ public class PlayerProvider extends BaseProvider {
 	 * 
 	 * @param context
 	 *            This parameter is used to get Pending Requests
-	 * @param applicationId
+	 * @param language
 	 *            Is necessary to generate Request object
 	 * @param accountIds
 	 *            Players IDs.
@@ -291,7 +291,7 @@ public class PlayerProvider extends BaseProvider {
 	 *            or not
 	 * 
 	 */
-	public static void retrieveStatistics(Context context, String applicationId, List<Long> accountIds, List<String> fields, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+	public static void retrieveStatistics(Context context, String language, List<Long> accountIds, List<String> fields, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         // Statistics use the same PlayerRequest as the player lookup; only the parser, the cache
         // time and the caller's fields differ.
         List<Long> playersList = new ArrayList<Long>(accountIds);
@@ -299,7 +299,7 @@ public class PlayerProvider extends BaseProvider {
         PlayerExceptionLogger exceptionLogger = new PlayerExceptionLogger();
         // This uses the player exception logger, so errors from statistics calls are logged the
         // same way as player lookups.
-        PlayerRequest httpRequest = new PlayerRequest(applicationId, parser, exceptionLogger, playersList);
+        PlayerRequest httpRequest = new PlayerRequest(language, parser, exceptionLogger, playersList);
         int statsCacheTime = CacheTimeManager.getStatisticsResponseCacheTime(context);
         // The fields must carry full dotted paths such as stats.battles, since they are passed
         // through unchanged.
@@ -311,7 +311,7 @@ public class PlayerProvider extends BaseProvider {
 	 * PlayerStatsBattles, PlayerStatsTime
 	 * 
 	 * @param context This parameter is used to get Pending Requests
-	 * @param applicationId Is necessary to generate Request object
+	 * @param language Is necessary to generate Request object
 	 * @param listener Is required to pass response back to UI
 	 *                 It is required even if the calling class is not interested in response.
 	 *                 Otherwise, there won't be any indication whether a request is in progress or not
@@ -321,13 +321,13 @@ public class PlayerProvider extends BaseProvider {
      * @param limit Maximum number of entries
 	 * @param fields Fields names list, breadcrumb needs to be included. Example: stats.battles
 	 */
-	public static void retrieveStatsByDate(Context context, String applicationId, long accountId, Date dateStart,
+	public static void retrieveStatsByDate(Context context, String language, long accountId, Date dateStart,
                                            Date dateEnd, Integer limit, List<String> fields, RequestListener listener) {
         StatisticsByDateParser parser = new StatisticsByDateParser(accountId);
         StatisticsByDateExceptionLogger exceptionLogger = new StatisticsByDateExceptionLogger();
         // The dates and limit may be null and are passed as given; this method does not check that
         // dateStart comes before dateEnd.
-        StatisticsByDateRequest request = new StatisticsByDateRequest(applicationId, parser, exceptionLogger, accountId, dateStart, dateEnd, limit);
+        StatisticsByDateRequest request = new StatisticsByDateRequest(language, parser, exceptionLogger, accountId, dateStart, dateEnd, limit);
         int statsCacheTIme = CacheTimeManager.getStatisticsResponseCacheTime(context);
 		// By-date statistics always go by POST and never use the cache, whatever the cache time
 		// passed.
@@ -340,7 +340,7 @@ public class PlayerProvider extends BaseProvider {
      *
      * @param context
      *            This parameter is used to get Pending Requests
-     * @param applicationId
+     * @param language
      *            Is necessary to generate Request object
      * @param listener
      *            Is required to pass response back to UI It is required even if
@@ -355,7 +355,7 @@ public class PlayerProvider extends BaseProvider {
      *            Fields names list, breadcrumb needs to be included. Example:
      *            stats.battles
      */
-    public static void retrieveStats(Context context, String applicationId, long accountId,
+    public static void retrieveStats(Context context, String language, long accountId,
                                             List<Integer> dates,
             List<String> fields, RequestListener listener) {
         // Each Integer date is widened to a long, so it can share the List<Long> shape of the id
@@ -368,7 +368,7 @@ public class PlayerProvider extends BaseProvider {
         // date for this one account.
         StatisticsByTimeParser parser = new StatisticsByTimeParser(ids, accountId);
         StatisticsByTimeExceptionLogger exceptionLogger = new StatisticsByTimeExceptionLogger();
-        StatisticsByTimeRequest request = new StatisticsByTimeRequest(applicationId, parser, exceptionLogger, accountId, ids);
+        StatisticsByTimeRequest request = new StatisticsByTimeRequest(language, parser, exceptionLogger, accountId, ids);
         int statsCacheTime = CacheTimeManager.getStatisticsResponseCacheTime(context);
         // Like the by-date query, this always goes by POST with no caching, so each call reaches
         // the network.
@@ -379,7 +379,7 @@ public class PlayerProvider extends BaseProvider {
      * Retrieve tank information from WG
      *
      * @param context This parameter is used to get Pending Requests
-     * @param applicationId Is necessary to generate Request object
+     * @param language Is necessary to generate Request object
      * @param accountIds Players IDs.
      * @param fields Optional Params
      * @param responseCacheStrategy Response cache strategy
@@ -387,13 +387,13 @@ public class PlayerProvider extends BaseProvider {
      *                 It is required even if the calling class is not interested in response.
      *                 Otherwise, there won't be any indication whether a request is in progress or not
      */
-    public static void retrieveVehicles(Context context, String applicationId, List<Long> accountIds, List<String> fields, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+    public static void retrieveVehicles(Context context, String language, List<Long> accountIds, List<String> fields, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         // The vehicle request and the streaming parser share one copy of the ids. A null
         // accountIds throws NullPointerException here.
         List<Long> ids = new ArrayList<Long>(accountIds);
         VehicleStreamingParser parser = new VehicleStreamingParser(ids);
         VehiclesExceptionLogger exceptionLogger = new VehiclesExceptionLogger();
-        VehiclesRequest request = new VehiclesRequest(applicationId, parser, exceptionLogger, ids);
+        VehiclesRequest request = new VehiclesRequest(language, parser, exceptionLogger, ids);
         int vehicleCacheTime = CacheTimeManager.getVehiclesResponseCacheTime(context);
         executeRequest(context, RequestMethodType.GET, request, fields, responseCacheStrategy, vehicleCacheTime, listener);
     }

@@ -29,7 +29,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         // in params tell the two calls apart.
         EncyclopediaWarplanesParser parser = new EncyclopediaWarplanesParser();
         EncyclopediaVehicleExceptionLogger logger = new EncyclopediaVehicleExceptionLogger();
-        // The encyclopedia requests take no application id, unlike the player and search requests.
+        // The encyclopedia requests take the language from params as an I18nLanguage.
         EncyclopediaWarplaneRequest request = new EncyclopediaWarplaneRequest(parser, logger, params.getLanguage(), params.getIds());
         // Every warplane encyclopedia request shares this one cache time, whatever data it
         // fetches.
