@@ -143,10 +143,10 @@ public class PlayerProvider extends BaseProvider {
 		AchievementParser parser = new AchievementParser(ids);
         AchievementExceptionLogger exceptionLogger = new AchievementExceptionLogger();
         PlayerRequest request = new PlayerRequest(language, parser, exceptionLogger, ids);
-        int achResponseCacheTIme = CacheTimeManager.getAchievementsResponseCacheTime(context);
+        int achievementsCacheTime = CacheTimeManager.getAchievementsResponseCacheTime(context);
 		// Achievements use the caller's cache strategy with their own cache time, unlike the fixed
 		// NO_CACHE strategy of the single-player calls.
-		executeRequest(context, RequestMethodType.GET, request, fields, responseCacheStrategy, achResponseCacheTIme, listener);
+		executeRequest(context, RequestMethodType.GET, request, fields, responseCacheStrategy, achievementsCacheTime, listener);
 	}
 
 	/**
@@ -215,14 +215,14 @@ public class PlayerProvider extends BaseProvider {
 	 *            Maximum number of players to return
 	 */
 
-	public static void retrieveRatingsTopPlayers(Context context, String language, RatingsType type, RatingsType.RankField ratingsRrankField, int limit, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+	public static void retrieveRatingsTopPlayers(Context context, String language, RatingsType type, RatingsType.RankField rankField, int limit, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         // The parser is built with the ratings type because the shape of the response depends on
         // which type was asked for.
         RatingsTopPlayerParser parser = new RatingsTopPlayerParser(type);
         RatingsTopPlayerExceptionLogger logger = new RatingsTopPlayerExceptionLogger();
         // The limit is passed on unchecked, so any bound on it is enforced by the request or the
         // server, not here.
-        RatingsTopPlayersRequest httpRequest = new RatingsTopPlayersRequest(language, parser, logger, type, ratingsRrankField, limit);
+        RatingsTopPlayersRequest httpRequest = new RatingsTopPlayersRequest(language, parser, logger, type, rankField, limit);
         int ratingTopsCacheTime = CacheTimeManager.getRatingTopsResponseCacheTime(context);
         executeRequest(context, RequestMethodType.GET, httpRequest, null, responseCacheStrategy, ratingTopsCacheTime, listener);
 	}
@@ -328,10 +328,10 @@ public class PlayerProvider extends BaseProvider {
         // The dates and limit may be null and are passed as given; this method does not check that
         // dateStart comes before dateEnd.
         StatisticsByDateRequest request = new StatisticsByDateRequest(language, parser, exceptionLogger, accountId, dateStart, dateEnd, limit);
-        int statsCacheTIme = CacheTimeManager.getStatisticsResponseCacheTime(context);
+        int statsCacheTime = CacheTimeManager.getStatisticsResponseCacheTime(context);
 		// By-date statistics always go by POST and never use the cache, whatever the cache time
 		// passed.
-		executeRequest(context, RequestMethodType.POST, request, fields, ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE, statsCacheTIme, listener);
+		executeRequest(context, RequestMethodType.POST, request, fields, ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE, statsCacheTime, listener);
 	}
 
     /**
