@@ -241,32 +241,32 @@ public class PlayerProvider extends BaseProvider {
      *                 Otherwise, there won't be any indication whether a request is in progress or not
 	 */
 	public static void retrieveAccountsRatings(Context context, String language, List<Long> accountId, RatingsType type, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
-        // This delegates with a null clan id, so these ratings are not narrowed to a clan.
+        // This delegates with a null date, so the request sends no date.
         retrieveAccountsRatings(context, language, accountId, type, null, responseCacheStrategy, listener);
 	}
 
     /**
-     * Retrieves players ratings with clan_id as additional parameter.
+     * Retrieves players ratings with the date as additional parameter.
      *
      * @param context This parameter is used to get Pending Requests
      * @param language Is necessary to generate Request object
      * @param accountId Players IDs.
      * @param type ratings type
-     * @param clanId Clan id, may be null.
+     * @param date Ratings date in epoch milliseconds, may be null.
      * @param responseCacheStrategy Response cache strategy
      * @param listener Is required to pass response back to UI
      *                 It is required even if the calling class is not interested in response.
      *                 Otherwise, there won't be any indication whether a request is in progress or not
      */
-    public static void retrieveAccountsRatings(Context context, String language, List<Long> accountId, RatingsType type, Long clanId, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
+    public static void retrieveAccountsRatings(Context context, String language, List<Long> accountId, RatingsType type, Long date, ResponseCacheStrategy responseCacheStrategy, RequestListener listener) {
         // The copied ids are shared by parser and request, so the parsed result lines up with the
         // requested accounts. A null list throws NullPointerException.
         List<Long> ids = new ArrayList<Long>(accountId);
         AccountRatingsParser parser = new AccountRatingsParser(ids, type);
         AccountRatingsExceptionLogger logger = new AccountRatingsExceptionLogger();
-        // The clan id may be null and is passed straight to the request, which decides whether to
+        // The date may be null and is passed straight to the request, which decides whether to
         // send it.
-        AccountsRatingsRequest httpRequest = new AccountsRatingsRequest(language, parser, logger, ids, type, clanId);
+        AccountsRatingsRequest httpRequest = new AccountsRatingsRequest(language, parser, logger, ids, type, date);
         int ratingsCacheTime = CacheTimeManager.getAccountRatingsResponseCacheTime(context);
         executeRequest(context, RequestMethodType.GET, httpRequest, null, responseCacheStrategy, ratingsCacheTime, listener);
     }
