@@ -100,7 +100,7 @@ public class CacheTimeManager {
     /**
      * Stores under the clan membership key that getClansMembershipInfoResponseCacheTime reads.
      */
-    public static void setClanMembershipInfo(Context context, int cacheTimeSec) {
+    public static void setClanMembershipInfoResponseCacheTime(Context context, int cacheTimeSec) {
         put(context, CACHE_TIME_CLAN_MEMBERSHIP_INFO, cacheTimeSec);
     }
 
@@ -168,7 +168,7 @@ public class CacheTimeManager {
         return get(context, CACHE_TIME_SEARCH_CLANS, DEFAULT_CACHE_TIME);
     }
 
-    public static int getAllEncWarplanesResopnseCacheTime(Context context) {
+    public static int getAllEncWarplanesResponseCacheTime(Context context) {
         return get(context, CACHE_TIME_ALL_ENC_WARPLANES, DEFAULT_CACHE_TIME);
     }
 }

@@ -33,7 +33,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         EncyclopediaWarplaneRequest request = new EncyclopediaWarplaneRequest(parser, logger, params.getLanguage(), params.getIds());
         // Every warplane encyclopedia request shares this one cache time, whatever data it
         // fetches.
-        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResopnseCacheTime(params.getContext());
+        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResponseCacheTime(params.getContext());
 		executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
 	}
 	
@@ -46,7 +46,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         EncyclopediaWarplanesParser parser = new EncyclopediaWarplanesParser();
         EncyclopediaVehicleExceptionLogger logger = new EncyclopediaVehicleExceptionLogger();
         EncyclopediaWarplaneRequest request = new EncyclopediaWarplaneRequest(parser, logger, params.getLanguage(), params.getIds());
-        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResopnseCacheTime(params.getContext());
+        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResponseCacheTime(params.getContext());
         executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
 	}
 
@@ -60,7 +60,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         EncyclopediaVehicleExceptionLogger logger = new EncyclopediaVehicleExceptionLogger();
         // No ids are given, so this request covers every warplane in the chosen language.
         AllEncyclopediaWarplanesRequest request = new AllEncyclopediaWarplanesRequest(parser, logger, params.getLanguage());
-        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResopnseCacheTime(params.getContext());
+        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResponseCacheTime(params.getContext());
         executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
 	}
 
@@ -72,7 +72,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         AllEncyclopediaWarplanesIdsParser parser = new AllEncyclopediaWarplanesIdsParser();
         EncyclopediaVehicleExceptionLogger logger = new EncyclopediaVehicleExceptionLogger();
         AllEncyclopediaWarplanesRequest request = new AllEncyclopediaWarplanesRequest(parser, logger, params.getLanguage());
-        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResopnseCacheTime(params.getContext());
+        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResponseCacheTime(params.getContext());
 		executeRequest(params.getContext(), RequestMethodType.GET, request, fields, params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
 	}
 
@@ -83,7 +83,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         // Only the first id is used; an empty ids list throws IndexOutOfBoundsException, and any
         // extra ids are ignored.
         WarplanesTechTreeRequest request = new WarplanesTechTreeRequest(parser, logger, params.getLanguage(), params.getIds().get(0));
-        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResopnseCacheTime(params.getContext());
+        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResponseCacheTime(params.getContext());
 		executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
 	}
 	
@@ -91,7 +91,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         WarplanesConfigurationsParser parser = new WarplanesConfigurationsParser();
         EncyclopediaVehicleExceptionLogger logger = new EncyclopediaVehicleExceptionLogger();
         WarplanesConfigurationsRequest request = new WarplanesConfigurationsRequest(parser, logger, params.getLanguage(), params.getIds());
-        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResopnseCacheTime(params.getContext());
+        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResponseCacheTime(params.getContext());
 		executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
 	}
 
@@ -101,7 +101,7 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
         // The avitiaIds are passed along with the warplane ids from params; both lists go to the
         // request as given.
         WarplaneSpecificationRequest request = new WarplaneSpecificationRequest(parser, logger, params.getLanguage(), params.getIds(), avitiaIds);
-        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResopnseCacheTime(params.getContext());
+        int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResponseCacheTime(params.getContext());
         executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
     }
 }
