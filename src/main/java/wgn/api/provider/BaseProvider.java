@@ -41,9 +41,9 @@ public abstract class BaseProvider {
                 cluster = ClusterPrefix.translateToWoWPA(cluster);
             }
             boolean retryable = isRetryable(cacheStrategy);
-            boolean successfull = Request.execute(context, cluster, methodType, requestInfo, fields, cacheStrategy, cacheTimeSec, retryable, listener);
+            boolean successful = Request.execute(context, cluster, methodType, requestInfo, fields, cacheStrategy, cacheTimeSec, retryable, listener);
             // Retry only in case if automatic error retry mechanism is enabled
-            if (!successfull && retryable) {
+            if (!successful && retryable) {
                 Request.execute(context, cluster, methodType, requestInfo, fields, ResponseCacheStrategy.NO_CACHE_AND_STORE, cacheTimeSec, false, listener);
             }
         } catch (ClientProtocolException e) {

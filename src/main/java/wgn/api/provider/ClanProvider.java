@@ -22,9 +22,9 @@ public class ClanProvider extends BaseProvider {
      * The id list is copied once, and the parser and request share that copy, so later changes to
      * the caller's list do not affect this request.
      */
-    public static void retrieveClan(Context context, String language, List<Long> clansId, List<String> fields, ResponseCacheStrategy strategy,
+    public static void retrieveClan(Context context, String language, List<Long> clanIds, List<String> fields, ResponseCacheStrategy strategy,
             RequestListener listener) {
-        List<Long> clonedClans = new ArrayList<Long>(clansId);
+        List<Long> clonedClans = new ArrayList<Long>(clanIds);
         ClansParser parser = new ClansParser(clonedClans);
         ClanExceptionLogger exceptionLogger = new ClanExceptionLogger();
         ClanRequest request = new ClanRequest(language, parser, exceptionLogger, clonedClans);
@@ -36,7 +36,7 @@ public class ClanProvider extends BaseProvider {
     public static void retrieveClanMembershipInfo(Context context, String language, List<Long> accountIds, ResponseCacheStrategy strategy,
             RequestListener listener) {
         // Membership requests always ask only for clan_id; callers cannot choose fields here.
-        final List<String> fields = Arrays.asList(new String[] { "clan_id" });
+        final List<String> fields = Arrays.asList("clan_id");
         List<Long> clonedAccountIds = new ArrayList<Long>(accountIds);
         ClanMembershipInfoParser parser = new ClanMembershipInfoParser(clonedAccountIds);
         ClanMembershipInfoExceptionLogger exceptionLogger = new ClanMembershipInfoExceptionLogger();

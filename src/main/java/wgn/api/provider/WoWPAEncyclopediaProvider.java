@@ -95,12 +95,12 @@ public class WoWPAEncyclopediaProvider extends BaseProvider {
 		executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
 	}
 
-    public static void retrieveWarplaneSpecification(IdsBasedRequestParams params, List<Integer> avitiaIds) {
+    public static void retrieveWarplaneSpecification(IdsBasedRequestParams params, List<Integer> moduleIds) {
         WarplaneSpecificationParser parser = new WarplaneSpecificationParser();
         EncyclopediaVehicleExceptionLogger logger = new EncyclopediaVehicleExceptionLogger();
-        // The avitiaIds are passed along with the warplane ids from params; both lists go to the
+        // The module ids are passed along with the warplane ids from params; both lists go to the
         // request as given.
-        WarplaneSpecificationRequest request = new WarplaneSpecificationRequest(parser, logger, params.getLanguage(), params.getIds(), avitiaIds);
+        WarplaneSpecificationRequest request = new WarplaneSpecificationRequest(parser, logger, params.getLanguage(), params.getIds(), moduleIds);
         int allEncWarplanesCacheTime = CacheTimeManager.getAllEncWarplanesResponseCacheTime(params.getContext());
         executeRequest(params.getContext(), RequestMethodType.GET, request, params.getFields(), params.getResponseCacheStrategy(), allEncWarplanesCacheTime, params.getListener());
     }

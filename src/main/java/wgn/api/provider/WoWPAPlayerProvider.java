@@ -94,7 +94,7 @@ public class WoWPAPlayerProvider extends BaseProvider {
       // An account id of zero counts as not signed in, the same as a null id or a null token.
       if (accountId != null && accountId != 0 && accessToken != null) {
           List<Long> ids = Arrays.asList(accountId);
-          List<String> fields = Arrays.asList(new String[]{"private"});
+          List<String> fields = Arrays.asList("private");
           AccountParser parser = new AccountParser(accountId);
           AccountExceptionLogger exceptionLogger = new AccountExceptionLogger();
           WoWPAAccountRequest request = new WoWPAAccountRequest(parser, exceptionLogger, ids);
