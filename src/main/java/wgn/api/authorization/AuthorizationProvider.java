@@ -26,8 +26,8 @@ public class AuthorizationProvider extends BaseProvider {
 	private static final String METHOD = "/auth/login/";
 	static final String LOG = AuthorizationProvider.class.getSimpleName();
 
-	public static String getAuthUrl(Cluster cluster, long partnerId) {
-		return ApiMode.from("PRODUCTION").getAuthUrl(cluster, API_NAME, METHOD, partnerId);
+	public static String getAuthUrl(Cluster cluster, long expiresAtInSeconds) {
+		return ApiMode.from("PRODUCTION").getAuthUrl(cluster, API_NAME, METHOD, expiresAtInSeconds);
 	}
 
 	public static void clearCredential(Context context) {

@@ -76,31 +76,31 @@ public enum ApiMode {
     }
 
     //Auth
-    public final String getAuthUrl(Cluster cluster, String apiName, String methodName, long expiresATInSeconds) {
+    public final String getAuthUrl(Cluster cluster, String apiName, String methodName, long expiresAtInSeconds) {
         String url;
         switch (this) {
             case TRUNK:
                 // The auth URL is always https. Outside PRODUCTION the API name is not used and no
                 // slash separates host and method name.
-                url = "https://" + cluster.getTrunkAuthServer() + methodName + "?" + getAuthRequestParams(cluster, expiresATInSeconds);
+                url = "https://" + cluster.getTrunkAuthServer() + methodName + "?" + getAuthRequestParams(cluster, expiresAtInSeconds);
                 break;
             case STABLE:
-                url = "https://" + cluster.getStableAuthServer() + methodName + "?" + getAuthRequestParams(cluster, expiresATInSeconds);
+                url = "https://" + cluster.getStableAuthServer() + methodName + "?" + getAuthRequestParams(cluster, expiresAtInSeconds);
                 break;
             default: // PRODUCTION
-                url = "https://" + cluster.getAuthServer() + "/" + apiName + methodName + "?" + getAuthRequestParams(cluster, expiresATInSeconds);
+                url = "https://" + cluster.getAuthServer() + "/" + apiName + methodName + "?" + getAuthRequestParams(cluster, expiresAtInSeconds);
         }
 
         return url;
     }
 
-    private String getAuthRequestParams(Cluster cluster, long expiresATInSeconds) {
+    private String getAuthRequestParams(Cluster cluster, long expiresAtInSeconds) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("display", "popup"));
         params.add(new BasicNameValuePair("application_id", getApiAppId(cluster)));
         // expires_at is sent only for positive values, so 0 leaves the expiry to the server.
-        if (expiresATInSeconds > 0) {
-            final String param = String.valueOf(expiresATInSeconds);
+        if (expiresAtInSeconds > 0) {
+            final String param = String.valueOf(expiresAtInSeconds);
             params.add(new BasicNameValuePair("expires_at", param));
         }
 
