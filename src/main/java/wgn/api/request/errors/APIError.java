@@ -85,7 +85,7 @@ public enum APIError implements Error {
     DATE_INTERVAL_IS_TOO_LONG(407, "DATE_INTERVAL_IS_TOO_LONG");
 
     /**
-     * Stays null until the first addInfo call, so readers of getAdditonalInfo must handle null.
+     * Stays null until the first addInfo call, so readers of getAdditionalInfo must handle null.
      */
     private Map<String, String> mAdditionalInfo;
     private String mMessage;
@@ -121,7 +121,7 @@ public enum APIError implements Error {
     /**
      * get additional info map
      */
-    public final synchronized Map<String, String> getAdditonalInfo() {
+    public final synchronized Map<String, String> getAdditionalInfo() {
         return this.mAdditionalInfo;
     }
 

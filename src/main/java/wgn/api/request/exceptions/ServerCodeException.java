@@ -32,7 +32,7 @@ public class ServerCodeException extends Exception {
 	 * The message is derived state and must be rebuilt whenever the cluster or headers change.
 	 */
 	private void updateMessage() {
-		mMessage = hasInredients() ? "Cluster = " + mCluster.toString() + ", Message: " + mHeaders : "";
+		mMessage = hasIngredients() ? "Cluster = " + mCluster.toString() + ", Message: " + mHeaders : "";
 	}
 
 	public Cluster getCluster() {
@@ -47,7 +47,7 @@ public class ServerCodeException extends Exception {
 		updateMessage();
 	}
 	
-	private boolean hasInredients() {
+	private boolean hasIngredients() {
 		return mCluster != null && mHeaders != null;
 	}
 }
