@@ -40,7 +40,7 @@ public enum WarplaneModulePropertyType {
 	/**
 	 * May return null for properties that have no unit.
 	 */
-	public final WarplaneModulePropertyMeasurementUnit getmMeasurementUnit() {
+	public final WarplaneModulePropertyMeasurementUnit getMeasurementUnit() {
 		return mMeasurementUnit;
 	}
 

@@ -887,7 +887,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
 
                 // get property value view
                 TextView propertyValueView = (TextView) view.findViewById(R.id.property_value);
-                WarplaneModulePropertyMeasurementUnit mUnit = propertyType.getmMeasurementUnit();
+                WarplaneModulePropertyMeasurementUnit mUnit = propertyType.getMeasurementUnit();
 
                 if (mUnit != null) {
                     if (mUnit == WarplaneModulePropertyMeasurementUnit.CUSTOM) {
@@ -908,7 +908,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
                         }
                     } else {
                         Integer measuremetnUnitResource = null;
-                        switch (propertyType.getmMeasurementUnit()) {
+                        switch (propertyType.getMeasurementUnit()) {
                         case DEG_S:
                             measuremetnUnitResource = R.string.measurement_deg_s;
                             break;
