@@ -132,7 +132,7 @@ public class EncyclopediaVehicle extends EncyclopediaObject implements Parcelabl
 	 * carried across the parcel.
 	 */
 	private Long mCurrentGunId;
-	private Long mCurrentTurrentId;
+	private Long mCurrentTurretId;
 	private Long mCurrentEngineId;
 	private Long mCurrentSuspensionId;
 	private Long mCurrentRadioId;
@@ -142,9 +142,9 @@ public class EncyclopediaVehicle extends EncyclopediaObject implements Parcelabl
 		return mCurrentGunId;
 	}
 
-	public Long getCurrentTurrentId()
+	public Long getCurrentTurretId()
 	{
-		return mCurrentTurrentId;
+		return mCurrentTurretId;
 	}
 
 	public Long getCurrentEngineId()
@@ -167,9 +167,9 @@ public class EncyclopediaVehicle extends EncyclopediaObject implements Parcelabl
 		this.mCurrentGunId = currentGunId;
 	}
 
-	public void setCurrentTurretId(Long currentTurrentId)
+	public void setCurrentTurretId(Long currentTurretId)
 	{
-		this.mCurrentTurrentId = currentTurrentId;
+		this.mCurrentTurretId = currentTurretId;
 	}
 
 	public void setCurrentEngineId(Long currentEngineId)
@@ -555,24 +555,24 @@ public class EncyclopediaVehicle extends EncyclopediaObject implements Parcelabl
 		return mCompatibleRadios;
 	}
 
-	public void setCompatibleGuns(ArrayList<CompatibleModule> mCompatibleGuns)
+	public void setCompatibleGuns(ArrayList<CompatibleModule> compatibleGuns)
 	{
-		this.mCompatibleGuns = mCompatibleGuns;
+		this.mCompatibleGuns = compatibleGuns;
 	}
 
-	public void setCompatibleEngines(ArrayList<CompatibleModule> mCompatibleEngines)
+	public void setCompatibleEngines(ArrayList<CompatibleModule> compatibleEngines)
 	{
-		this.mCompatibleEngines = mCompatibleEngines;
+		this.mCompatibleEngines = compatibleEngines;
 	}
 
-	public void setCompatibleSuspensions(ArrayList<CompatibleModule> mCompatibleSuspensions)
+	public void setCompatibleSuspensions(ArrayList<CompatibleModule> compatibleSuspensions)
 	{
-		this.mCompatibleSuspensions = mCompatibleSuspensions;
+		this.mCompatibleSuspensions = compatibleSuspensions;
 	}
 
-	public void setCompatibleRadios(ArrayList<CompatibleModule> mCompatibleRadios)
+	public void setCompatibleRadios(ArrayList<CompatibleModule> compatibleRadios)
 	{
-		this.mCompatibleRadios = mCompatibleRadios;
+		this.mCompatibleRadios = compatibleRadios;
 	}
 
 	// Get the compatible modules ids
@@ -678,7 +678,7 @@ public class EncyclopediaVehicle extends EncyclopediaObject implements Parcelabl
 		dest.writeValue(this.getTier());
 		dest.writeValue(this.getWeight());
 		dest.writeValue(this.mCurrentGunId);
-		dest.writeValue(this.mCurrentTurrentId);
+		dest.writeValue(this.mCurrentTurretId);
 		dest.writeValue(this.mCurrentEngineId);
 		dest.writeValue(this.mCurrentSuspensionId);
 		dest.writeValue(this.mCurrentRadioId);
@@ -742,7 +742,7 @@ public class EncyclopediaVehicle extends EncyclopediaObject implements Parcelabl
 		setTier((Integer) in.readValue(Integer.class.getClassLoader()));
 		setWeight((Double) in.readValue(Double.class.getClassLoader()));
 		this.mCurrentGunId = (Long) in.readValue(Long.class.getClassLoader());
-		this.mCurrentTurrentId = (Long) in.readValue(Long.class.getClassLoader());
+		this.mCurrentTurretId = (Long) in.readValue(Long.class.getClassLoader());
 		this.mCurrentEngineId = (Long) in.readValue(Long.class.getClassLoader());
 		this.mCurrentSuspensionId = (Long) in.readValue(Long.class.getClassLoader());
 		this.mCurrentRadioId = (Long) in.readValue(Long.class.getClassLoader());

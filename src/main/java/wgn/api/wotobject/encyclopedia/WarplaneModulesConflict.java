@@ -35,10 +35,10 @@ public class WarplaneModulesConflict implements Serializable {
 	@Override
 	public boolean equals(Object pO) {
 		if(pO instanceof WarplaneModulesConflict) {
-			WarplaneModulesConflict conflic = (WarplaneModulesConflict) pO;
+			WarplaneModulesConflict conflict = (WarplaneModulesConflict) pO;
 			// True for the same pair in either order.
-			return conflic.mModuleName1.equals(mModuleName1) && conflic.mModuleName2.equals(mModuleName2) ||
-					conflic.mModuleName1.equals(mModuleName2) && conflic.mModuleName2.equals(mModuleName1);
+			return conflict.mModuleName1.equals(mModuleName1) && conflict.mModuleName2.equals(mModuleName2) ||
+					conflict.mModuleName1.equals(mModuleName2) && conflict.mModuleName2.equals(mModuleName1);
 		} else {
 			return false;
 		}
