@@ -15,6 +15,7 @@ import wgn.api.request.RequestInfo;
 import wgn.api.request.RequestListener;
 import wgn.api.request.RequestMethodType;
 import wgn.api.request.ResponseCacheStrategy;
+import wgn.api.request.errors.Error;
 import wgn.api.request.errors.GeneralError;
 import wgn.api.request.parsers.LoginParser;
 import wgn.api.utils.Logger;
@@ -89,7 +90,7 @@ public class AuthorizationProvider extends BaseProvider {
 		final RequestInfo request = new LogoutRequest(language, accessToken);
 		execute(context, request, new RequestListener() {
 
-			public void onError(wgn.api.request.errors.Error error) {
+			public void onError(Error error) {
 				listener.receivedError(error);
 			}
 
@@ -126,7 +127,7 @@ public class AuthorizationProvider extends BaseProvider {
 		final RequestInfo request = new LoginRequest(language, parser, nickname, password, 0L);
 		execute(context, request, new RequestListener() {
 
-			public void onError(wgn.api.request.errors.Error error) {
+			public void onError(Error error) {
 				try {
 					// A failed login overwrites the stored credential with an empty one, so
 					// isAuthorized then reports not authorized.
