@@ -149,7 +149,7 @@ public class Clan implements Serializable {
 
 	public void setMotto(String motto) {
 
-		this.mMotto = motto;
+		mMotto = motto;
 	}
 
 	public void setUpdatedAt(Long updatedAt) {

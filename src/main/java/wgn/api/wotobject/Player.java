@@ -35,7 +35,7 @@ public class Player extends AccountBased implements IPlayer {
 
 	public void setStatistic(PlayerStatistic statistic) {
 
-		this.mStatistic = statistic;
+		mStatistic = statistic;
 	}
 
 	@Override

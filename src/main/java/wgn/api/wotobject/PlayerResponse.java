@@ -17,9 +17,9 @@ public class PlayerResponse {
 	                      Map<Long, AchievementCollection> achievements) {
 
 		mAccount = account;
-		this.mPlayers = players;
-		this.mStatistics = statistics;
-		this.mAchievements = achievements;
+		mPlayers = players;
+		mStatistics = statistics;
+		mAchievements = achievements;
 	}
 
 	public Account getAccount() {

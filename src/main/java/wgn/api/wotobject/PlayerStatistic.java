@@ -47,7 +47,7 @@ public class PlayerStatistic extends AccountBased implements Serializable, IPlay
 
 	public void setMaxXp(Integer maxXp) {
 
-		this.mMaxXp = maxXp;
+		mMaxXp = maxXp;
 	}
 
 	public Integer getGlobalRating() {

@@ -24,7 +24,7 @@ public class PlayerVehicleStats implements Serializable {
 
 	public void setWins(Integer wins) {
 
-		this.mWins = wins;
+		mWins = wins;
 	}
 
 	public Integer getBattles() {
@@ -34,7 +34,7 @@ public class PlayerVehicleStats implements Serializable {
 
 	public void setBattles(Integer battles) {
 
-		this.mBattles = battles;
+		mBattles = battles;
 	}
 
 	public Long getVehicleId() {

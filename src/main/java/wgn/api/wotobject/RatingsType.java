@@ -26,7 +26,7 @@ public class RatingsType implements Serializable {
 
 	public void setPeriod(RatingsPeriod period) {
 
-		this.mPeriod = period;
+		mPeriod = period;
 	}
 
 	public int getThreshold() {
@@ -36,7 +36,7 @@ public class RatingsType implements Serializable {
 
 	public void setThreshold(int threshold) {
 
-		this.mThreshold = threshold;
+		mThreshold = threshold;
 	}
 
 	public ArrayList<RankField> getRankFields() {
