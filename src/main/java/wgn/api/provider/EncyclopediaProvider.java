@@ -31,11 +31,11 @@ public class EncyclopediaProvider extends BaseProvider {
      * The parser gets its own copy of the ids while the request gets the caller's list, so
      * changing the list after this call can make the two differ.
      */
-    public static void retrieveEncyclopediaVehicles(Context context, String language, List<Long> vehiclesId, List<String> fields,
+    public static void retrieveEncyclopediaVehicles(Context context, String language, List<Long> vehicleIds, List<String> fields,
             ResponseCacheStrategy strategy, RequestListener listener) {
-        EncVehiclesStreamingParser parser = new EncVehiclesStreamingParser(new ArrayList<Long>(vehiclesId));
+        EncVehiclesStreamingParser parser = new EncVehiclesStreamingParser(new ArrayList<Long>(vehicleIds));
         EncyclopediaVehicleExceptionLogger exceptionLogger = new EncyclopediaVehicleExceptionLogger();
-        EncyclopediaVehicleRequest request = new EncyclopediaVehicleRequest(language, parser, exceptionLogger, vehiclesId);
+        EncyclopediaVehicleRequest request = new EncyclopediaVehicleRequest(language, parser, exceptionLogger, vehicleIds);
 
         int cacheTimeSec = CacheTimeManager.getEncVehiclesResponseCacheTime(context);
         executeRequest(context, RequestMethodType.GET, request, fields, strategy, cacheTimeSec, listener);
