@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import java.sql.SQLException;
 
 import wgn.api.provider.ClusterManager;
+import wgn.api.provider.ProviderListener;
 import wgn.api.request.LoginWithOpenId;
 import wgn.api.request.errors.GeneralError;
 import wgn.api.utils.Logger;
@@ -19,7 +20,7 @@ public class AuthorizationClientOpenID {
 	Cluster mCluster;
 	private LoginWithOpenId mLogin;
 
-	public AuthorizationClientOpenID(final Context context, WebView webView, final AuthorizationClientOpenID$AuthorizationListener listener) {
+	public AuthorizationClientOpenID(final Context context, WebView webView, final AuthorizationListener listener) {
 		// Cookies are cleared first so the login page starts without an earlier session.
 		clearCookie(context);
 		// The cluster is read once here; later changes take effect only through changeCluster.
@@ -45,8 +46,8 @@ public class AuthorizationClientOpenID {
 				}
 			}
 
-			public void receivedPageData(String url, String title, String data) {
-				listener.receivedPageData(url, title, data);
+			public void receivedPageData(String authError, String captchaError, String captchaUrl) {
+				listener.receivedPageData(authError, captchaError, captchaUrl);
 			}
 		});
 	}
@@ -65,11 +66,25 @@ public class AuthorizationClientOpenID {
 		mLogin.changeCluster(mCluster);
 	}
 
-	public void startAuthProcess(CharSequence applicationId, CharSequence nickname, CharSequence displayName) {
-		mLogin.startAuthProcess(applicationId, nickname, displayName);
+	public void startAuthProcess(CharSequence login, CharSequence password, CharSequence captcha) {
+		mLogin.startAuthProcess(login, password, captcha);
 	}
 
 	public void stopProcess() {
 		mLogin.stopProcess();
+	}
+
+	/**
+	 * Callbacks for the OpenID web login; errors arrive through the inherited ProviderListener.
+	 */
+	public interface AuthorizationListener extends ProviderListener {
+
+		void authorizationCompletedSuccessfully(long accountId, String nickname);
+
+		void pageIsLoading();
+
+		void timeoutError();
+
+		void receivedPageData(String authError, String captchaError, String captchaUrl);
 	}
 }

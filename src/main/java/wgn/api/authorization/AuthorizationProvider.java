@@ -15,6 +15,7 @@ import wgn.api.request.RequestInfo;
 import wgn.api.request.RequestListener;
 import wgn.api.request.RequestMethodType;
 import wgn.api.request.ResponseCacheStrategy;
+import wgn.api.request.errors.Error;
 import wgn.api.request.errors.GeneralError;
 import wgn.api.request.parsers.LoginParser;
 import wgn.api.utils.Logger;
@@ -26,8 +27,8 @@ public class AuthorizationProvider extends BaseProvider {
 	private static final String METHOD = "/auth/login/";
 	static final String LOG = AuthorizationProvider.class.getSimpleName();
 
-	public static String getAuthUrl(Cluster cluster, long partnerId) {
-		return ApiMode.from("PRODUCTION").getAuthUrl(cluster, API_NAME, METHOD, partnerId);
+	public static String getAuthUrl(Cluster cluster, long expiresAtInSeconds) {
+		return ApiMode.from("PRODUCTION").getAuthUrl(cluster, API_NAME, METHOD, expiresAtInSeconds);
 	}
 
 	public static void clearCredential(Context context) {
@@ -77,7 +78,7 @@ public class AuthorizationProvider extends BaseProvider {
 		}
 	}
 
-	public static void logout(Context context, String applicationId, final LogoutListener listener) {
+	public static void logout(Context context, String language, final LogoutListener listener) {
 		String accessToken = null;
 		try {
 			// If no credential is stored the exception is logged and logout proceeds with a null
@@ -86,10 +87,10 @@ public class AuthorizationProvider extends BaseProvider {
 		} catch (Exception e) {
 			Logger.e(LOG, e);
 		}
-		final RequestInfo request = new LogoutRequest(applicationId, accessToken);
+		final RequestInfo request = new LogoutRequest(language, accessToken);
 		execute(context, request, new RequestListener() {
 
-			public void onError(wgn.api.request.errors.Error error) {
+			public void onError(Error error) {
 				listener.receivedError(error);
 			}
 
@@ -120,13 +121,13 @@ public class AuthorizationProvider extends BaseProvider {
 		CredentialDB.getInstance(context).saveCredential(credential);
 	}
 
-	public static void login(final Context context, String applicationId, String nickname, String password, final AuthorizationListener listener) {
+	public static void login(final Context context, String language, String nickname, String password, final AuthorizationListener listener) {
 		final Cluster cluster = ClusterManager.getInstance().retrieveCluster(context);
 		final LoginParser parser = new LoginParser();
-		final RequestInfo request = new LoginRequest(applicationId, parser, nickname, password, 0L);
+		final RequestInfo request = new LoginRequest(language, parser, nickname, password, 0L);
 		execute(context, request, new RequestListener() {
 
-			public void onError(wgn.api.request.errors.Error error) {
+			public void onError(Error error) {
 				try {
 					// A failed login overwrites the stored credential with an empty one, so
 					// isAuthorized then reports not authorized.
