@@ -18,7 +18,7 @@ import java.util.Map;
 
 import net.galderex.framework.screens.BaseApiServiceFragment;
 import net.galderex.framework.screens.encyclopedia.list.adapter.EncyclopediaListAdapter;
-import net.galderex.framework.screens.encyclopedia.list.adapter.Warplane2;
+import net.galderex.framework.screens.encyclopedia.list.adapter.ListWarplane;
 import net.galderex.framework.screens.encyclopedia.list.filter.ClassFilter;
 import net.galderex.framework.screens.encyclopedia.list.filter.FilterBase;
 import net.galderex.framework.screens.encyclopedia.list.filter.LevelFilter;
@@ -33,7 +33,7 @@ import net.galderex.wowpa.R;
 public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
 
     private MenuItem filterMenuItem;
-    List<Warplane2> vehicles;
+    List<ListWarplane> vehicles;
     /** Ordered list of vehicle IDs. */
     public List<Long> vehicleIds;
     String allFilterLabel;
@@ -178,7 +178,7 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
      * @param vehicles
      *            vehicle list
      */
-    public final void setVehicles(List<Warplane2> vehicles) {
+    public final void setVehicles(List<ListWarplane> vehicles) {
         // vehicleIds is not assigned here, so the adapter gets whatever vehicleIds already holds.
         this.vehicles = vehicles;
         if (filterMenuItem != null) {

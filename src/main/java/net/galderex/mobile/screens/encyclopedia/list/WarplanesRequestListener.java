@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import net.galderex.framework.screens.encyclopedia.list.adapter.Warplane2;
+import net.galderex.framework.screens.encyclopedia.list.adapter.ListWarplane;
 import net.galderex.mobile.helpers.Prefs;
 import net.galderex.mobile.webapi.FeatureSetsRequest;
 import net.galderex.mobile.webapi.LeaderboardRequest;
@@ -46,9 +46,9 @@ final class WarplanesRequestListener implements RequestListener {
         List<EncyclopediaWarplane> warplaneList = new ArrayList<EncyclopediaWarplane>(warplanes.values());
         // Sort before converting so the adapter items keep the comparator order.
         Collections.sort(warplaneList, fragment.nationComparator);
-        List<Warplane2> uiWarplaneList = new ArrayList<Warplane2>();
+        List<ListWarplane> uiWarplaneList = new ArrayList<ListWarplane>();
         for (EncyclopediaWarplane wp : warplaneList) {
-            uiWarplaneList.add(new Warplane2(wp.getWarplaneId(), wp.getLargeImageUrl(),
+            uiWarplaneList.add(new ListWarplane(wp.getWarplaneId(), wp.getLargeImageUrl(),
                     wp.getLocalizedName(), wp.getLevel(), wp.getNation(),
                     nationNames.get(wp.getNation()), wp.getWarplaneClass(), classNames.get(wp.getWarplaneClass()),
                     wp.isPremium()));

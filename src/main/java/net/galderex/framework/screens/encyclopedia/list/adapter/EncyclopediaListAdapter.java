@@ -33,9 +33,9 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 
 	private LayoutInflater inflater;
     List<Long> warplaneIds;
-	private List<Warplane2> allWarplanes;
+	private List<ListWarplane> allWarplanes;
 	private List<FilterBase> activeFilters;
-	private List<Warplane2> filteredWarplanes;
+	private List<ListWarplane> filteredWarplanes;
 	private FilterBase activeFilter;
 	private Drawable placeholderDrawable;
 	private Map<String, Integer> nationIcons;
@@ -43,7 +43,7 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 	private List<FilterBase> classGroups;
 	private List<FilterBase> nationGroups;
 
-	public EncyclopediaListAdapter(Context context, List<Long> warplaneIds, List<Warplane2> warplanes, List<FilterBase> activeFilters, FilterBase activeFilter,
+	public EncyclopediaListAdapter(Context context, List<Long> warplaneIds, List<ListWarplane> warplanes, List<FilterBase> activeFilters, FilterBase activeFilter,
 			Map<String, Integer> nationIcons, Map<String, Integer> classIcons, List<String> nationsList, List<String> classesList) {
 		super(context);
 
@@ -57,7 +57,7 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 		this.placeholderDrawable = context.getResources().getDrawable(R.drawable.ic_image_placeholder);
 		this.nationIcons = nationIcons;
 		this.classIcons = classIcons;
-		this.filteredWarplanes = new ArrayList<Warplane2>();
+		this.filteredWarplanes = new ArrayList<ListWarplane>();
 		nationGroups = new ArrayList<FilterBase>();
 		for (String nation : nationsList) {
 			FilterBase nationFilter = new NationFilter(nation);
@@ -132,7 +132,7 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 		if (item != null) {
 			for (int i = 0; i < 2; i++) {
 				ViewGroup itemView = holder.items.get(i);
-				Warplane2 warplane = null;
+				ListWarplane warplane = null;
 				if (i < item.warplanes.size()) {
 					// The last row may have a single warplane only
 					warplane = item.warplanes.get(i);
@@ -246,8 +246,8 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 				break;
 			}
 		} else {
-			List<Warplane2> matchingWarplanes = new ArrayList<Warplane2>();
-			for (Warplane2 warplane : allWarplanes) {
+			List<ListWarplane> matchingWarplanes = new ArrayList<ListWarplane>();
+			for (ListWarplane warplane : allWarplanes) {
 				if (activeFilter.matches(warplane)) {
 					matchingWarplanes.add(warplane);
 				}
@@ -263,10 +263,10 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 	 * One group per filter value, in list order; values that match no warplane are skipped, so no
 	 * empty header is shown.
 	 */
-	private void addGroups(List<Warplane2> warplanes, List<FilterBase> groups, Map<String, Integer> groupIcons) {
+	private void addGroups(List<ListWarplane> warplanes, List<FilterBase> groups, Map<String, Integer> groupIcons) {
 		for (FilterBase group : groups) {
 			String title = group.getValue();
-			List<Warplane2> filteredWarplanes = excludeMatching(warplanes, Arrays.asList(group));
+			List<ListWarplane> filteredWarplanes = excludeMatching(warplanes, Arrays.asList(group));
 			if (!filteredWarplanes.isEmpty()) {
 				List<WarplaneRow> groupItems = buildRows(filteredWarplanes);
 				// The title is used as both the group name and the icon key. A title missing from
@@ -281,9 +281,9 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 	 * Despite the name, this keeps the warplanes that match every filter; an empty filter list
 	 * keeps them all.
 	 */
-	private static List<Warplane2> excludeMatching(List<Warplane2> warplanes, List<FilterBase> filters) {
-		List<Warplane2> matchingWarplanes = new ArrayList<Warplane2>();
-		for (Warplane2 warplane : warplanes) {
+	private static List<ListWarplane> excludeMatching(List<ListWarplane> warplanes, List<FilterBase> filters) {
+		List<ListWarplane> matchingWarplanes = new ArrayList<ListWarplane>();
+		for (ListWarplane warplane : warplanes) {
 			boolean shouldAdd = true;
 			for (FilterBase filter : filters) {
 				if (!filter.matches(warplane)) {
@@ -302,11 +302,11 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 	 * Pairs warplanes in order; an odd count leaves a last row of one. For example, 5 warplanes
 	 * give rows of 2, 2 and 1, and an empty list gives no rows.
 	 */
-	private static List<WarplaneRow> buildRows(List<Warplane2> warplanes) {
+	private static List<WarplaneRow> buildRows(List<ListWarplane> warplanes) {
 		List<WarplaneRow> rowList = new ArrayList<WarplaneRow>();
 		WarplaneRow row = null;
 		for (int i = 0; i < warplanes.size(); i++) {
-			Warplane2 warplane = warplanes.get(i);
+			ListWarplane warplane = warplanes.get(i);
 			if (i % 2 == 0) {
 				row = new WarplaneRow();
 			}

@@ -10,9 +10,9 @@ import net.galderex.framework.screens.encyclopedia.list.WarplaneSelectionListene
  */
 final class ItemClickListener implements View.OnClickListener {
 	final EncyclopediaListAdapter adapter;
-	final Warplane2 warplane;
+	final ListWarplane warplane;
 
-	ItemClickListener(EncyclopediaListAdapter adapter, Warplane2 warplane) {
+	ItemClickListener(EncyclopediaListAdapter adapter, ListWarplane warplane) {
 		super();
 		this.adapter = adapter;
 		this.warplane = warplane;

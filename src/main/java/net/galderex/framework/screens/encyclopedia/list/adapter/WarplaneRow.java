@@ -12,14 +12,14 @@ public final class WarplaneRow implements ListItem {
     /**
      * List of warplane subrows (one or two warplanes).
      */
-    List<Warplane2> warplanes;
+    List<ListWarplane> warplanes;
 
     /**
      * Constructor.
      */
     public WarplaneRow() {
         // Capacity 2 matches the most warplanes buildRows puts in one row.
-        warplanes = new ArrayList<Warplane2>(2);
+        warplanes = new ArrayList<ListWarplane>(2);
     }
 
     @Override

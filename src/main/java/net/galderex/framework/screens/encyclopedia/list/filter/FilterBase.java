@@ -1,6 +1,6 @@
 package net.galderex.framework.screens.encyclopedia.list.filter;
 
-import net.galderex.framework.screens.encyclopedia.list.adapter.Warplane2;
+import net.galderex.framework.screens.encyclopedia.list.adapter.ListWarplane;
 
 /**
  * A null value means "all" in every subclass shown, so matches() then accepts any warplane.
@@ -23,5 +23,5 @@ public abstract class FilterBase {
 		return value;
 	}
 
-	public abstract boolean matches(Warplane2 warplane);
+	public abstract boolean matches(ListWarplane warplane);
 }

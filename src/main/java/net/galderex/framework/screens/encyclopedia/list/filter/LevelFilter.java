@@ -3,7 +3,7 @@ package net.galderex.framework.screens.encyclopedia.list.filter;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.galderex.framework.screens.encyclopedia.list.adapter.Warplane2;
+import net.galderex.framework.screens.encyclopedia.list.adapter.ListWarplane;
 import net.galderex.mobile.popup.LevelFormatter;
 
 public final class LevelFilter extends FilterBase {
@@ -35,7 +35,7 @@ public final class LevelFilter extends FilterBase {
 	}
 
 	@Override
-	public final boolean matches(Warplane2 warplane) {
+	public final boolean matches(ListWarplane warplane) {
 		// A null level, from a null or unknown label, matches every warplane.
 		return level == null || level.intValue() == warplane.level;
 	}

@@ -1,6 +1,6 @@
 package net.galderex.framework.screens.encyclopedia.list.filter;
 
-import net.galderex.framework.screens.encyclopedia.list.adapter.Warplane2;
+import net.galderex.framework.screens.encyclopedia.list.adapter.ListWarplane;
 
 public final class NationFilter extends FilterBase {
 
@@ -14,7 +14,7 @@ public final class NationFilter extends FilterBase {
 	}
 
 	@Override
-	public final boolean matches(Warplane2 warplane) {
+	public final boolean matches(ListWarplane warplane) {
 		// A null value matches every nation; applyFilters also reads a null nation filter as a
 		// request to group by nation.
 		return value == null || value.equals(warplane.nation);

@@ -1,6 +1,6 @@
 package net.galderex.framework.screens.encyclopedia.list.filter;
 
-import net.galderex.framework.screens.encyclopedia.list.adapter.Warplane2;
+import net.galderex.framework.screens.encyclopedia.list.adapter.ListWarplane;
 
 public final class SearchFilter extends FilterBase {
 
@@ -16,7 +16,7 @@ public final class SearchFilter extends FilterBase {
 	}
 
 	@Override
-	public final boolean matches(Warplane2 warplane) {
+	public final boolean matches(ListWarplane warplane) {
 		return value == null || warplane.name.toLowerCase().contains(value.toLowerCase());
 	}
 

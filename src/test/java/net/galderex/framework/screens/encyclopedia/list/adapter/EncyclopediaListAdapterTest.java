@@ -30,15 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaListAdapterTest {
 
-    private final List<Warplane2> planes = Arrays.asList(
+    private final List<ListWarplane> planes = Arrays.asList(
             plane(1, "Yak-1", "USSR", "Fighter", 4),
             plane(2, "I-16", "USSR", "Fighter", 5),
             plane(3, "Il-2", "USSR", "Attack", 5),
             plane(4, "Bf 109", "Germany", "Fighter", 5),
             plane(5, "Hs 129", "Germany", "Attack", 6));
 
-    private static Warplane2 plane(long id, String name, String nation, String type, int level) {
-        return new Warplane2(id, null, name, level, null, nation, null, type, false);
+    private static ListWarplane plane(long id, String name, String nation, String type, int level) {
+        return new ListWarplane(id, null, name, level, null, nation, null, type, false);
     }
 
     private EncyclopediaListAdapter adapter(String nation, String type, String level, FilterBase search) {
@@ -62,7 +62,7 @@ public class EncyclopediaListAdapterTest {
                 }
             } else {
                 StringBuilder row = new StringBuilder();
-                for (Warplane2 w : ((WarplaneRow) item).warplanes) {
+                for (ListWarplane w : ((WarplaneRow) item).warplanes) {
                     row.append(row.length() > 0 ? "|" : "").append(w.name);
                 }
                 result.add(row.toString());

@@ -8,7 +8,7 @@ import wgn.api.wotobject.WarplaneNation;
  * (nation, type; the group and filter labels and the icon map keys) and as the enum values
  * (nationName, typeName) handed on when the warplane is opened.
  */
-public final class Warplane2 {
+public final class ListWarplane {
 
     long id;
     String imageUrl;
@@ -20,7 +20,7 @@ public final class Warplane2 {
     WarplaneClass typeName;
     boolean premium;
 
-    public Warplane2(long id, String imageUrl, String name, int level, WarplaneNation nationName,
+    public ListWarplane(long id, String imageUrl, String name, int level, WarplaneNation nationName,
             String nation, WarplaneClass typeName, String type, boolean premium) {
         this.id = id;
         this.imageUrl = imageUrl;
