@@ -21,6 +21,6 @@ final class ItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		((WarplaneSelectionListener) adapter.context).onEncyclopediaWarplaneItemClicked(warplane.id,
-                warplane.name, warplane.imageUrl, warplane.nationName, warplane.typeName, warplane.level, warplane.premium, adapter.warplaneIds);
+                warplane.name, warplane.imageUrl, warplane.warplaneNation, warplane.warplaneClass, warplane.level, warplane.premium, adapter.warplaneIds);
 	}
 }

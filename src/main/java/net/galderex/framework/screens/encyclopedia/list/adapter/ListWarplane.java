@@ -6,7 +6,7 @@ import wgn.api.wotobject.WarplaneNation;
 /**
  * One warplane of the encyclopedia list. The nation and class are kept twice: as localized names
  * (nation, type; the group and filter labels and the icon map keys) and as the enum values
- * (nationName, typeName) handed on when the warplane is opened.
+ * (warplaneNation, warplaneClass) handed on when the warplane is opened.
  */
 public final class ListWarplane {
 
@@ -15,20 +15,20 @@ public final class ListWarplane {
     public String name;
     public int level;
     public String nation;
-    WarplaneNation nationName;
+    WarplaneNation warplaneNation;
     public String type;
-    WarplaneClass typeName;
+    WarplaneClass warplaneClass;
     boolean premium;
 
-    public ListWarplane(long id, String imageUrl, String name, int level, WarplaneNation nationName,
-            String nation, WarplaneClass typeName, String type, boolean premium) {
+    public ListWarplane(long id, String imageUrl, String name, int level, WarplaneNation warplaneNation,
+            String nation, WarplaneClass warplaneClass, String type, boolean premium) {
         this.id = id;
         this.imageUrl = imageUrl;
         this.name = name;
         this.level = level;
-        this.nationName = nationName;
+        this.warplaneNation = warplaneNation;
         this.nation = nation;
-        this.typeName = typeName;
+        this.warplaneClass = warplaneClass;
         this.type = type;
         this.premium = premium;
     }
