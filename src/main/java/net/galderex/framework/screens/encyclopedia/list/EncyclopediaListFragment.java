@@ -208,7 +208,7 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
 
     final void showResultState(EncyclopediaListAdapter adapter) {
         // An empty filtered result shows the "no vehicles" error state instead of the empty list.
-        if (adapter.createPlaceholderView()) {
+        if (adapter.hasNoMatches()) {
             loadingLayout.showErrorMessageRes(R.string.no_vehicles_found, R.drawable.ic_filter_error);
         } else {
             loadingLayout.showContent();

@@ -196,7 +196,7 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 	 * True when no warplane passes the filters, so the caller can show its empty-list view
 	 * instead.
 	 */
-	public final boolean createPlaceholderView() {
+	public final boolean hasNoMatches() {
 		return filteredWarplanes.isEmpty();
 	}
 
@@ -217,7 +217,7 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 	private void applyFilters() {
 		clearGroups();
 		if (activeFilter == null) {
-			filteredWarplanes = excludeMatching(allWarplanes, activeFilters);
+			filteredWarplanes = keepMatching(allWarplanes, activeFilters);
 			GroupMode groupMode = GroupMode.NONE;
 			// The first filter with a null value sets the grouping mode, and the loop stops there.
 			// A null nation filter groups by nation; a null class filter groups by class; any
@@ -266,7 +266,7 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 	private void addGroups(List<ListWarplane> warplanes, List<FilterBase> groups, Map<String, Integer> groupIcons) {
 		for (FilterBase group : groups) {
 			String title = group.getValue();
-			List<ListWarplane> filteredWarplanes = excludeMatching(warplanes, Arrays.asList(group));
+			List<ListWarplane> filteredWarplanes = keepMatching(warplanes, Arrays.asList(group));
 			if (!filteredWarplanes.isEmpty()) {
 				List<WarplaneRow> groupItems = buildRows(filteredWarplanes);
 				// The title is used as both the group name and the icon key. A title missing from
@@ -278,10 +278,9 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 	}
 
 	/**
-	 * Despite the name, this keeps the warplanes that match every filter; an empty filter list
-	 * keeps them all.
+	 * Keeps the warplanes that match every filter; an empty filter list keeps them all.
 	 */
-	private static List<ListWarplane> excludeMatching(List<ListWarplane> warplanes, List<FilterBase> filters) {
+	private static List<ListWarplane> keepMatching(List<ListWarplane> warplanes, List<FilterBase> filters) {
 		List<ListWarplane> matchingWarplanes = new ArrayList<ListWarplane>();
 		for (ListWarplane warplane : warplanes) {
 			boolean shouldAdd = true;

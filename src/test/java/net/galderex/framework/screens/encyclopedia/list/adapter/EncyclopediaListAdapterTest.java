@@ -91,11 +91,11 @@ public class EncyclopediaListAdapterTest {
         assertEquals(Arrays.asList("I-16"),
                 shown(adapter("USSR", "Fighter", LevelFormatter.format(5), null)));
         EncyclopediaListAdapter none = adapter("Germany", "Fighter", LevelFormatter.format(6), null);
-        assertTrue(none.createPlaceholderView());
+        assertTrue(none.hasNoMatches());
         // "All" (null) clears a filter again.
         none.setFilters(Arrays.<FilterBase>asList(new NationFilter("Germany"), new ClassFilter(null),
                 new LevelFilter(null)));
-        assertFalse(none.createPlaceholderView());
+        assertFalse(none.hasNoMatches());
         assertEquals(Arrays.asList("[Fighter]", "Bf 109", "[Attack]", "Hs 129"), shown(none));
     }
 
@@ -112,6 +112,6 @@ public class EncyclopediaListAdapterTest {
         assertEquals(Arrays.asList("Yak-1|I-16"), shown(adapter));
         search.setValue("spitfire");
         adapter.setActiveFilter(search);
-        assertTrue(adapter.createPlaceholderView());
+        assertTrue(adapter.hasNoMatches());
     }
 }
