@@ -147,9 +147,9 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
         return Arrays.<FilterBase>asList(nationFilter, classFilter, levelFilter);
     }
 
-    protected abstract Map<String, Integer> getNationIds();
+    protected abstract Map<String, Integer> getNationIcons();
 
-    protected abstract Map<String, Integer> getClassIds();
+    protected abstract Map<String, Integer> getClassIcons();
 
     protected abstract List<String> getNationOptions();
 
@@ -192,8 +192,8 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
                     vehicles,
                     getFilters(),
                     null,
-                    getNationIds(),
-                    getClassIds(),
+                    getNationIcons(),
+                    getClassIcons(),
                     getNationOptions(),
                     getClassOptions());
             showResultState(listAdapter);

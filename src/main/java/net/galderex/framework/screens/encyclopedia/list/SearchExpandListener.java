@@ -61,8 +61,8 @@ final class SearchExpandListener implements OnActionExpandListener {
                         fragment.vehicles,
                         null,
                         fragment.searchFilter,
-                        fragment.getNationIds(),
-                        fragment.getClassIds(),
+                        fragment.getNationIcons(),
+                        fragment.getClassIcons(),
                         fragment.getNationOptions(),
                         fragment.getClassOptions());
                 fragment.showResultState(fragment.searchAdapter);

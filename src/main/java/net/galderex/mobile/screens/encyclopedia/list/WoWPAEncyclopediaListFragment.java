@@ -109,7 +109,7 @@ public class WoWPAEncyclopediaListFragment extends EncyclopediaListFragment {
     }
 
     @Override
-    protected final Map<String, Integer> getNationIds() {
+    protected final Map<String, Integer> getNationIcons() {
         Map<String, Integer> ids = new HashMap<String, Integer>();
         for (WarplaneNation nation : WarplaneNation.values()) {
             int nationResId = WarplaneResources.getNationStringRes(nation);
@@ -120,7 +120,7 @@ public class WoWPAEncyclopediaListFragment extends EncyclopediaListFragment {
     }
 
     @Override
-    protected final Map<String, Integer> getClassIds() {
+    protected final Map<String, Integer> getClassIcons() {
         Map<String, Integer> ids = new HashMap<String, Integer>();
         for (WarplaneClass wc : WarplaneClass.values()) {
             int classResId = WarplaneResources.getClassStringRes(wc);
