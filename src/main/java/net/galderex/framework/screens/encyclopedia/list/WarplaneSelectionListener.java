@@ -15,7 +15,7 @@ public interface WarplaneSelectionListener {
      * Called when user clicks on some warplane item in the encyclopedia.
      */
     void onEncyclopediaWarplaneItemClicked(long warplaneId, String warplaneTitle,
-            String warplaneShortTitle, WarplaneNation warplaneNation,
+            String warplaneImageUrl, WarplaneNation warplaneNation,
             WarplaneClass warplaneClass, int warplaneTier, boolean isWarplanePremium,
             List<Long> warplaneIds);
 }
