@@ -19,15 +19,15 @@ final class FilterClickListener implements View.OnClickListener {
     FilterBase filterModel;
     List<String> options;
     private int titleResId;
-    private android.view.View viewOfFilter;
+    private View viewOfFilter;
 
-    public FilterClickListener(EncyclopediaListFragment fragment, View viewOfFilter, FilterBase filterModel, List<String> optionsIds, int titleResId) {
+    public FilterClickListener(EncyclopediaListFragment fragment, View viewOfFilter, FilterBase filterModel, List<String> optionLabels, int titleResId) {
         this.fragment = fragment;
         this.viewOfFilter = viewOfFilter;
         this.filterModel = filterModel;
         options = new ArrayList<String>();
         options.add(fragment.allFilterLabel);
-        options.addAll(optionsIds);
+        options.addAll(optionLabels);
         this.titleResId = titleResId;
     }
 
