@@ -26,7 +26,7 @@ final class FilterSelectListener implements OnItemChosenListener {
             if (index > 0) {
                 clickListener.filterModel.setValue(clickListener.options.get(index));
             } else {
-                clickListener.filterModel.setValue((String) null);
+                clickListener.filterModel.setValue(null);
             }
             clickListener.fragment.refreshFilterLabels();
             if (clickListener.fragment.listAdapter != null) {

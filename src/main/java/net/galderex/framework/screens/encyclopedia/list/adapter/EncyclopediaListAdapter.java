@@ -154,7 +154,7 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 						itemHolder.classIcon = (ImageView) itemView.findViewById(R.id.warplane_class);
 						itemHolder.nameText = (TextView) itemView.findViewById(R.id.name);
 						itemHolder.levelText = (TextView) itemView.findViewById(R.id.level);
-						itemHolder.premiumBadge = (View) itemView.findViewById(R.id.premium);
+						itemHolder.premiumBadge = itemView.findViewById(R.id.premium);
 						itemView.setTag(itemHolder);
 					}
 					// Unboxing throws NullPointerException if the nation or type has no entry in
