@@ -6,6 +6,8 @@ import java.util.Map;
 import net.galderex.framework.screens.encyclopedia.list.adapter.ListWarplane;
 import net.galderex.mobile.popup.LevelFormatter;
 
+import wgn.api.wotobject.encyclopedia.EncyclopediaWarplane;
+
 public final class LevelFilter extends FilterBase {
 
 	private Map<String, Integer> levelLabels;
@@ -16,7 +18,7 @@ public final class LevelFilter extends FilterBase {
 		levelLabels = new HashMap<String, Integer>();
 		// Maps display labels for levels 1 to 10 back to numbers; a value outside these labels
 		// leaves level null.
-		for (int i = 1; i <= 10; i++) {
+		for (int i = 1; i <= EncyclopediaWarplane.MAX_LEVEL; i++) {
 			levelLabels.put(LevelFormatter.format(i), i);
 		}
 		level = levelLabels.get(value);
