@@ -78,7 +78,7 @@ public abstract class BaseFavoritePlayersFragment extends BaseFavoritesFragment 
         // The sort item's action view is assumed to be an ImageView; a layout with another view
         // type fails this cast.
         sortButton = (ImageView) MenuItemCompat.getActionView(sortMenuItem);
-        sortButton.setOnClickListener(new RefreshClickListener(this));
+        sortButton.setOnClickListener(new SortClickListener(this));
         // Restores the icon of the current mode, since the menu can be rebuilt after the mode was
         // changed.
         setSortIcon(sortMode);

@@ -56,7 +56,7 @@ public abstract class BaseFavoritesFragment extends BaseApiServiceFragment {
         View view = MenuItemCompat.getActionView(searchItem);
         // The search action view starts searching through its own click listener instead of
         // onOptionsItemSelected.
-        view.setOnClickListener(new RetryClickListener(this));
+        view.setOnClickListener(new SearchClickListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the sort menu anchored to the sort button.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class SortClickListener implements View.OnClickListener {
     final BaseFavoritePlayersFragment fragment;
 
-    RefreshClickListener(BaseFavoritePlayersFragment fragment) {
+    SortClickListener(BaseFavoritePlayersFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package net.galderex.framework.screens.favorites;
 import android.view.View;
 
 /**
- * Starts the search again when retry is tapped.
+ * Starts the player search when the search action view is tapped.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class SearchClickListener implements View.OnClickListener {
     final BaseFavoritesFragment fragment;
 
-    RetryClickListener(BaseFavoritesFragment fragment) {
+    SearchClickListener(BaseFavoritesFragment fragment) {
         this.fragment = fragment;
     }
 
