@@ -45,7 +45,7 @@ final class LoadFavoritesThread extends Thread {
             this.fragment.invokeOnUiThread(new EmptyStateTask(this));
             return;
         }
-        this.fragment.invokeOnUiThread(new ShowContentTask(this));
+        this.fragment.invokeOnUiThread(new ShowLoadingTask(this));
         fragment.loadStatistics(ids);
     }
 }

@@ -146,7 +146,7 @@ public abstract class SearchPlayersFragment extends BaseSearchFragment {
         // A null result and an empty result are treated the same way.
         if (playerEntries == null || playerEntries.isEmpty()) {
             //Nothing was found.
-            invokeOnUiThread(new RefreshSearchTask(this));
+            invokeOnUiThread(new ShowNoMatchesTask(this));
         } else {
             // Results are shown first, then statistics are requested for the same ids.
             invokeOnUiThread(new UpdateSearchResultsTask(this, playerEntries));

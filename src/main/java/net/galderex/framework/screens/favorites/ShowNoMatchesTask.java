@@ -3,11 +3,11 @@ package net.galderex.framework.screens.favorites;
 /**
  * UI-thread step that shows the no-matches state.
  */
-final class RefreshSearchTask implements Runnable {
+final class ShowNoMatchesTask implements Runnable {
 
     final SearchPlayersFragment fragment;
 
-    RefreshSearchTask(SearchPlayersFragment fragment) {
+    ShowNoMatchesTask(SearchPlayersFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package net.galderex.framework.screens.favorites;
 /**
  * Shows the progress indicator while statistics load.
  */
-final class ShowContentTask implements Runnable {
+final class ShowLoadingTask implements Runnable {
     final LoadFavoritesThread task;
 
-    ShowContentTask(LoadFavoritesThread task) {
+    ShowLoadingTask(LoadFavoritesThread task) {
         this.task = task;
     }
 
