@@ -175,7 +175,7 @@ public abstract class BaseFavoritePlayersFragment extends BaseFavoritesFragment 
                         if (adapter != null) {
                             adapter.setPlayers(null);
                         }
-                        refreshState();
+                        showEmptyState();
                         updateSortVisibility();
                     }
                     // Equal sets: no network reload, only re-binds the list with the current ids.

@@ -79,14 +79,14 @@ public abstract class BaseFavoritesFragment extends BaseApiServiceFragment {
     /**
      * Utility method for subclasses. Posts the work to the UI thread
      */
-    public final void reload(wgn.api.request.errors.Error error) {
+    public final void showError(wgn.api.request.errors.Error error) {
         invokeOnUiThread(new ShowErrorTask(this, error));
     }
 
     /**
      * Utility method for subclasses. Posts the work to the UI thread
      */
-    protected final void refreshState() {
+    protected final void showEmptyState() {
         invokeOnUiThread(new ShowEmptyMessageTask(this));
     }
 

@@ -13,7 +13,7 @@ final class FavoritesStateListener implements ListSizeListener {
         // The empty message shows only when the last row is removed; a change from 2 to 0 skips
         // it.
         if (oldSize == 1 && newSize == 0) {
-            fr.refreshState();
+            fr.showEmptyState();
         }
         fr.updateSortVisibility();
     }

@@ -41,7 +41,7 @@ final class LoadFavoritesThread extends Thread {
         // No ids means there is nothing to fetch: the screen goes to its empty state and no
         // statistics are loaded.
         if (ids.isEmpty()) {
-            this.fragment.refreshState();
+            this.fragment.showEmptyState();
             this.fragment.invokeOnUiThread(new EmptyStateTask(this));
             return;
         }

@@ -19,7 +19,7 @@ final class FavoritePlayersCallback implements RequestListener {
      */
     @Override
     public final void onError(Error error) {
-        fragment.reload(error);
+        fragment.showError(error);
     }
 
     @SuppressWarnings("unchecked")

@@ -11,7 +11,7 @@ public class WoWPAFavoritePlayersFragment extends FavoritePlayersFragment {
 
     @Override
     protected final void loadStatistics(List<Long> ids) {
-        // The callback holds this fragment so a failed load can call reload() and a successful one
+        // The callback holds this fragment so a failed load can call showError() and a successful one
         // can hand over the player list.
         loadingService.execute(new PlayerInfoRequest(ids, new FavoritePlayersCallback(this)));
     }
