@@ -35,9 +35,9 @@ public abstract class BaseFavoritePlayersFragment extends BaseFavoritesFragment 
     protected List<IPlayer> players;
     Set<Long> favoriteIds;
     /**
-     * Cached player ids. Used for detecting whether data reload is needed
+     * Friend ids, read together with the favorites and handed to the adapter
      */
-    Set<Long> cachedIds;
+    Set<Long> friendIds;
 
     ImageView sortButton;
     private MenuItem sortMenuItem;
@@ -47,7 +47,7 @@ public abstract class BaseFavoritePlayersFragment extends BaseFavoritesFragment 
      * Guards in-place removal from players; adapter writes use the adapter's own lock instead.
      */
     Object lock = new Object();
-    ListSizeListener sortListener = new FavoritesStateListener(this);
+    ListSizeListener listSizeListener = new FavoritesStateListener(this);
 
     /**
      * Shows the dialog with sort variants, anchored to the given view
@@ -165,13 +165,13 @@ public abstract class BaseFavoritePlayersFragment extends BaseFavoritesFragment 
                 onPlayerPicked(accId, nickname);
             } else {
                 //Checking whether favorites changed. If they did, we reload data into adapter
-                if (cachedIds != null) {
+                if (friendIds != null) {
                     //Getting current ids after favorites list was changed 
                     Context appContext = AssistantApp.getAppContext();
                     Set<Long> newIds = FavoritePlayers.getFavoriteIds(appContext);
                     // Both sets empty: clears the adapter and shows the empty state, then still
                     // runs the comparison below.
-                    if (cachedIds.isEmpty() && newIds.isEmpty()) {
+                    if (friendIds.isEmpty() && newIds.isEmpty()) {
                         if (adapter != null) {
                             adapter.setPlayers(null);
                         }

@@ -38,8 +38,8 @@ final class FavoriteToggleListener implements View.OnClickListener {
                 int oldSize = this.adapter.items.size();
                 // Removal matches by PlayerItem.equals, which compares account ids only.
                 this.adapter.items.remove(this.item);
-                if (this.adapter.selectionListener != null) {
-                    this.adapter.selectionListener.onSizeChanged(oldSize, oldSize - 1);
+                if (this.adapter.listSizeListener != null) {
+                    this.adapter.listSizeListener.onSizeChanged(oldSize, oldSize - 1);
                 }
                 this.adapter.notifyDataSetChanged();
             }

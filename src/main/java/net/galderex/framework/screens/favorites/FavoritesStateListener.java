@@ -2,10 +2,10 @@ package net.galderex.framework.screens.favorites;
 
 // Refreshes the empty state and the sort button visibility when the list size changes
 final class FavoritesStateListener implements ListSizeListener {
-    final BaseFavoritePlayersFragment fr;
+    final BaseFavoritePlayersFragment fragment;
 
-    FavoritesStateListener(BaseFavoritePlayersFragment fr) {
-        this.fr = fr;
+    FavoritesStateListener(BaseFavoritePlayersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -13,9 +13,9 @@ final class FavoritesStateListener implements ListSizeListener {
         // The empty message shows only when the last row is removed; a change from 2 to 0 skips
         // it.
         if (oldSize == 1 && newSize == 0) {
-            fr.showEmptyState();
+            fragment.showEmptyState();
         }
-        fr.updateSortVisibility();
+        fragment.updateSortVisibility();
     }
 
 }

@@ -24,8 +24,8 @@ final class LoadFavoritesThread extends Thread {
             return;
         }
         this.fragment.favoriteIds = FavoritePlayers.getFavoriteIds(this.fragment.getAppContext());
-        this.fragment.cachedIds = Prefs.getLongSet(this.fragment.getAppContext(), "KEY_FRIEND_IDS");
-        this.fragment.adapter = new PlayerListAdapter(this.fragment.getActivity(), fragment.createListener(), fragment.sortListener, this.fragment.favoriteIds, this.fragment.cachedIds);
+        this.fragment.friendIds = Prefs.getLongSet(this.fragment.getAppContext(), "KEY_FRIEND_IDS");
+        this.fragment.adapter = new PlayerListAdapter(this.fragment.getActivity(), fragment.createListener(), fragment.listSizeListener, this.fragment.favoriteIds, this.fragment.friendIds);
         // The adapter is marked dirty, so unfavorited rows are removed at once.
         this.fragment.adapter.markDirty();
         // The adapter is attached on the UI thread because views must not be touched from this

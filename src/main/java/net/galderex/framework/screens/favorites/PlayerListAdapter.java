@@ -33,7 +33,7 @@ public final class PlayerListAdapter extends BaseAdapter {
     private final StatsFormatter formatter;
     private long ownAccountId;
     PlayerSelectionCallback itemListener;
-    ListSizeListener selectionListener;
+    ListSizeListener listSizeListener;
 
     List<PlayerItem> items = new ArrayList<PlayerItem>();
     boolean dirty = false;
@@ -53,11 +53,11 @@ public final class PlayerListAdapter extends BaseAdapter {
      * @param context
      *            the context.
      * @param itemListener
-     * @param selectionListener
+     * @param listSizeListener
      * @param favoriteIds
      * @param friendIds
      */
-    public PlayerListAdapter(Context context, PlayerSelectionCallback itemListener, ListSizeListener selectionListener,
+    public PlayerListAdapter(Context context, PlayerSelectionCallback itemListener, ListSizeListener listSizeListener,
             Set<Long> favoriteIds, Set<Long> friendIds) {
         super();
         this.context = context;
@@ -65,7 +65,7 @@ public final class PlayerListAdapter extends BaseAdapter {
         this.favoriteIds = favoriteIds;
         this.friendIds = friendIds;
         this.itemListener = itemListener;
-        this.selectionListener = selectionListener;
+        this.listSizeListener = listSizeListener;
         ownAccountId = UserSession.getInstance().getAccountId(context);
         formatter = new StatsFormatter(context);
     }
