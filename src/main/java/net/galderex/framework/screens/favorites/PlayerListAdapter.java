@@ -85,10 +85,8 @@ public final class PlayerListAdapter extends BaseAdapter {
             holder = new ItemViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
             holder.iconView = (ImageView) convertView.findViewById(R.id.indicator_view);
-            holder.battlesView = (TextView) convertView.findViewById(R.id.wins);
-            // battlesView is bound to R.id.wins and winsView to R.id.battles, so the rows below
-            // fill them crosswise.
-            holder.winsView = (TextView) convertView.findViewById(R.id.battles);
+            holder.winsView = (TextView) convertView.findViewById(R.id.wins);
+            holder.battlesView = (TextView) convertView.findViewById(R.id.battles);
 
             convertView.setTag(holder);
         } else
@@ -100,13 +98,13 @@ public final class PlayerListAdapter extends BaseAdapter {
 
         // Rows whose statistics are not loaded yet hide both stat fields.
         if (player.battles != null && player.wins != null) {
-            holder.winsView.setVisibility(View.VISIBLE);
             holder.battlesView.setVisibility(View.VISIBLE);
-            holder.winsView.setText(formatter.formatBattles(player.battles.intValue(), false));
-            holder.battlesView.setText(formatter.formatWinRate(player.wins.intValue(), player.battles.intValue()));
+            holder.winsView.setVisibility(View.VISIBLE);
+            holder.battlesView.setText(formatter.formatBattles(player.battles.intValue(), false));
+            holder.winsView.setText(formatter.formatWinRate(player.wins.intValue(), player.battles.intValue()));
         } else {
-            holder.winsView.setVisibility(View.GONE);
             holder.battlesView.setVisibility(View.GONE);
+            holder.winsView.setVisibility(View.GONE);
         }
 
         PlayerRelation relation = player.relation;
