@@ -3,11 +3,11 @@ package net.galderex.framework.screens.favorites;
 import java.util.List;
 
 /**
- * Paging position, query and results of a search.
+ * Scroll position, query and results of a search.
  */
 public final class SearchPageState {
-    int pageSize;
-    int pageIndex;
+    int firstVisibleTop;
+    int firstVisiblePosition;
     String query;
     List<? extends Object> players;
 }

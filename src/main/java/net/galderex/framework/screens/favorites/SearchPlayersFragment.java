@@ -56,12 +56,12 @@ public abstract class SearchPlayersFragment extends BaseSearchFragment {
         playerAdapter = new PlayerListAdapter(getActivity(), listener, null, favoriteIds, friendIds);
         int firstVisibleIndex = 0;
         int top = 0;
-        // Restores results and scroll position. pageIndex is the first visible row and pageSize
-        // the top offset in pixels.
+        // Restores results and scroll position: the first visible row and its top offset in
+        // pixels.
         if (searchState != null) {
             playerAdapter.setItems(searchState.players);
-            firstVisibleIndex = this.searchState.pageIndex;
-            top = this.searchState.pageSize;
+            firstVisibleIndex = searchState.firstVisiblePosition;
+            top = searchState.firstVisibleTop;
         }
         resultsList.setAdapter(playerAdapter);
         resultsList.setSelectionFromTop(firstVisibleIndex, top);
@@ -76,9 +76,9 @@ public abstract class SearchPlayersFragment extends BaseSearchFragment {
         searchState = new SearchPageState();
         searchState.query = searchView != null ? searchView.getQuery().toString() : null;
         searchState.players = new ArrayList<PlayerItem>(playerAdapter.items);
-        searchState.pageIndex = resultsList.getFirstVisiblePosition();
+        searchState.firstVisiblePosition = resultsList.getFirstVisiblePosition();
         View firstRow = resultsList.getChildAt(0);
-        searchState.pageSize = firstRow != null ? firstRow.getTop() : 0;
+        searchState.firstVisibleTop = firstRow != null ? firstRow.getTop() : 0;
         super.onDestroyView();
     }
 
