@@ -8,8 +8,8 @@ import java.util.Comparator;
 final class CurrentPlayerFirstComparator implements Comparator<PlayerSummary> {
     private long currentAccountId;
 
-    public CurrentPlayerFirstComparator(long currentAccoutnId) {
-        this.currentAccountId = currentAccoutnId;
+    public CurrentPlayerFirstComparator(long currentAccountId) {
+        this.currentAccountId = currentAccountId;
     }
 
     @Override
