@@ -19,29 +19,28 @@ final class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        long accountId = this.item.id;
-        PlayerListAdapter playerListAdapter = this.adapter;
+        long accountId = item.id;
         // The adapter's id set decides the direction, so it must stay in step with the stored
         // favorites after every click.
-        boolean addNew = !playerListAdapter.favoriteIds.contains(accountId);
+        boolean addNew = !adapter.favoriteIds.contains(accountId);
         if (addNew) {
-            FavoritePlayers.addFavorite(playerListAdapter.context, accountId);
-            playerListAdapter.favoriteIds.add(accountId);
-            this.item.relation = PlayerRelation.FAVORITE;
+            FavoritePlayers.addFavorite(adapter.context, accountId);
+            adapter.favoriteIds.add(accountId);
+            item.relation = PlayerRelation.FAVORITE;
         } else {
-            FavoritePlayers.removeFavorite(playerListAdapter.context, accountId);
-            playerListAdapter.favoriteIds.remove(accountId);
-            this.item.relation = PlayerRelation.REGULAR;
+            FavoritePlayers.removeFavorite(adapter.context, accountId);
+            adapter.favoriteIds.remove(accountId);
+            item.relation = PlayerRelation.REGULAR;
             // When the adapter is dirty, an unfavorited row is dropped from the list right away;
             // otherwise it stays with relation REGULAR.
-            if (this.adapter.dirty) {
-                int oldSize = this.adapter.items.size();
+            if (adapter.dirty) {
+                int oldSize = adapter.items.size();
                 // Removal matches by PlayerItem.equals, which compares account ids only.
-                this.adapter.items.remove(this.item);
-                if (this.adapter.listSizeListener != null) {
-                    this.adapter.listSizeListener.onSizeChanged(oldSize, oldSize - 1);
+                adapter.items.remove(item);
+                if (adapter.listSizeListener != null) {
+                    adapter.listSizeListener.onSizeChanged(oldSize, oldSize - 1);
                 }
-                this.adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         }
         // Selected state mirrors the new membership: true after adding, false after removing.

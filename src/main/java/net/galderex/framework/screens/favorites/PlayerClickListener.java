@@ -18,8 +18,7 @@ final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With no item listener set, clicks are ignored.
         if (this.adapter.itemListener != null) {
-            PlayerListAdapter playerListAdapter = this.adapter;
-            playerListAdapter.itemListener.onPlayerSelected(this.item.getAccountId(), this.item.getName());
+            this.adapter.itemListener.onPlayerSelected(this.item.getAccountId(), this.item.getName());
         }
     }
 }

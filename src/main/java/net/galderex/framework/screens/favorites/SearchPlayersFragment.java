@@ -152,7 +152,6 @@ public abstract class SearchPlayersFragment extends BaseSearchFragment {
             invokeOnUiThread(new UpdateSearchResultsTask(this, playerEntries));
 
             //Loading player statistics.
-            AssistantApp.getAppContext();
             List<Long> playerIds = new ArrayList<Long>();
             for (IPlayer entry : playerEntries) {
                 playerIds.add(entry.getAccountId());

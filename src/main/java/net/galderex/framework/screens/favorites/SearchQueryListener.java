@@ -8,17 +8,16 @@ import android.support.v7.widget.SearchView;
 final class SearchQueryListener implements SearchView.OnQueryTextListener {
     final BaseSearchFragment fragment;
 
-    SearchQueryListener(BaseSearchFragment fragment2) {
-        this.fragment = fragment2;
+    SearchQueryListener(BaseSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override 
     public final boolean onQueryTextSubmit(String query) {
-    	String queryCopy = query;
         if (this.fragment.isValidQuery(query)) {
         	this.fragment.hideSuggestions();
         	// Submitting the same query as the current search state does not search again.
-        	if(this.fragment.searchState == null || !queryCopy.equals(this.fragment.searchState.query)) {
+        	if(this.fragment.searchState == null || !query.equals(this.fragment.searchState.query)) {
                 this.fragment.searchPlayers(query);
         	}
             this.fragment.searchView.clearFocus();
