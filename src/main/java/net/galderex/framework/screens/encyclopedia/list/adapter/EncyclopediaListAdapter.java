@@ -159,10 +159,10 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 					}
 					// Unboxing throws NullPointerException if the nation or type has no entry in
 					// the icon map.
-					int nationId = nationIcons.get(warplane.nation);
-					itemHolder.nationIcon.setImageResource(nationId);
-					int classId = classIcons.get(warplane.type);
-					itemHolder.classIcon.setImageResource(classId);
+					int nationIconRes = nationIcons.get(warplane.nation);
+					itemHolder.nationIcon.setImageResource(nationIconRes);
+					int classIconRes = classIcons.get(warplane.type);
+					itemHolder.classIcon.setImageResource(classIconRes);
 					itemHolder.levelText.setText(LevelFormatter.format(warplane.level));
 					itemHolder.nameText.setText(warplane.name);
 					itemHolder.nameText.setTextColor(ThemeColors.getThemeColor(context, warplane.premium));
