@@ -7,15 +7,15 @@ import java.util.List;
  */
 final class SearchHintUpdater implements Runnable {
 	final List results;
-	final SearchHintLoader task;
+	final SearchHintLoader loader;
 
 	SearchHintUpdater(SearchHintLoader loader, List list) {
-		this.task = loader;
+		this.loader = loader;
 		this.results = list;
 	}
 
 	@Override 
 	public final void run() {
-		this.task.fragment.suggestionsAdapter.setEntries(this.results);
+		this.loader.fragment.suggestionsAdapter.setEntries(this.results);
 	}
 }
