@@ -229,7 +229,7 @@ public abstract class BaseSearchFragment extends BaseApiServiceFragment {
      * @param query
      *            a query text for the suggestions list
      */
-    protected final void performSearch(String query) {
+    protected final void loadSuggestions(String query) {
         // Suggestions load on a separate thread for each query.
         new SearchHintLoader(this, query).start();
     }

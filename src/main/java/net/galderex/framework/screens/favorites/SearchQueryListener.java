@@ -32,7 +32,7 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override 
     public final boolean onQueryTextChange(String query) {
     	this.fragment.showSuggestions();
-    	this.fragment.performSearch(query);
+    	this.fragment.loadSuggestions(query);
     	// The loading view is hidden only for valid queries.
     	if(this.fragment.isValidQuery(query)) {
             this.fragment.loadingView.showContent();
