@@ -18,7 +18,7 @@ import java.util.Map;
 
 import net.galderex.framework.screens.BaseApiServiceFragment;
 import net.galderex.framework.screens.encyclopedia.list.adapter.EncyclopediaListAdapter;
-import net.galderex.framework.screens.encyclopedia.list.adapter.Warplane2;
+import net.galderex.framework.screens.encyclopedia.list.adapter.ListWarplane;
 import net.galderex.framework.screens.encyclopedia.list.filter.ClassFilter;
 import net.galderex.framework.screens.encyclopedia.list.filter.FilterBase;
 import net.galderex.framework.screens.encyclopedia.list.filter.LevelFilter;
@@ -33,7 +33,7 @@ import net.galderex.wowpa.R;
 public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
 
     private MenuItem filterMenuItem;
-    List<Warplane2> vehicles;
+    List<ListWarplane> vehicles;
     /** Ordered list of vehicle IDs. */
     public List<Long> vehicleIds;
     String allFilterLabel;
@@ -147,9 +147,9 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
         return Arrays.<FilterBase>asList(nationFilter, classFilter, levelFilter);
     }
 
-    protected abstract Map<String, Integer> getNationIds();
+    protected abstract Map<String, Integer> getNationIcons();
 
-    protected abstract Map<String, Integer> getClassIds();
+    protected abstract Map<String, Integer> getClassIcons();
 
     protected abstract List<String> getNationOptions();
 
@@ -178,7 +178,7 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
      * @param vehicles
      *            vehicle list
      */
-    public final void setVehicles(List<Warplane2> vehicles) {
+    public final void setVehicles(List<ListWarplane> vehicles) {
         // vehicleIds is not assigned here, so the adapter gets whatever vehicleIds already holds.
         this.vehicles = vehicles;
         if (filterMenuItem != null) {
@@ -192,8 +192,8 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
                     vehicles,
                     getFilters(),
                     null,
-                    getNationIds(),
-                    getClassIds(),
+                    getNationIcons(),
+                    getClassIcons(),
                     getNationOptions(),
                     getClassOptions());
             showResultState(listAdapter);
@@ -208,7 +208,7 @@ public abstract class EncyclopediaListFragment extends BaseApiServiceFragment {
 
     final void showResultState(EncyclopediaListAdapter adapter) {
         // An empty filtered result shows the "no vehicles" error state instead of the empty list.
-        if (adapter.createPlaceholderView()) {
+        if (adapter.hasNoMatches()) {
             loadingLayout.showErrorMessageRes(R.string.no_vehicles_found, R.drawable.ic_filter_error);
         } else {
             loadingLayout.showContent();

@@ -10,9 +10,9 @@ import net.galderex.framework.screens.encyclopedia.list.WarplaneSelectionListene
  */
 final class ItemClickListener implements View.OnClickListener {
 	final EncyclopediaListAdapter adapter;
-	final Warplane2 warplane;
+	final ListWarplane warplane;
 
-	ItemClickListener(EncyclopediaListAdapter adapter, Warplane2 warplane) {
+	ItemClickListener(EncyclopediaListAdapter adapter, ListWarplane warplane) {
 		super();
 		this.adapter = adapter;
 		this.warplane = warplane;
@@ -21,6 +21,6 @@ final class ItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		((WarplaneSelectionListener) adapter.context).onEncyclopediaWarplaneItemClicked(warplane.id,
-                warplane.name, warplane.imageUrl, warplane.nationName, warplane.typeName, warplane.level, warplane.premium, adapter.warplaneIds);
+                warplane.name, warplane.imageUrl, warplane.warplaneNation, warplane.warplaneClass, warplane.level, warplane.premium, adapter.warplaneIds);
 	}
 }
