@@ -2,8 +2,8 @@ package wgn.api.request;
 
 import android.content.Context;
 
-import com.b.a.f;
-import com.b.a.r;
+import com.squareup.okhttp.HttpResponseCache;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -42,7 +42,7 @@ public class RequestEngine {
     private static final int CONNECT_TIMEOUT_MILLIS = 30000;
     private static final int READ_TIMEOUT_MILLIS = 40000;
 
-    private r mClient = new r();
+    private OkHttpClient mClient = new OkHttpClient();
     private static RequestEngine instance = null;
 
     /**
@@ -51,8 +51,8 @@ public class RequestEngine {
      */
     public void initResponseCache(int identifier, File cacheDir) {
         try {
-            f responseCache = new f(cacheDir, identifier);
-            mClient.a(responseCache);
+            HttpResponseCache responseCache = new HttpResponseCache(cacheDir, identifier);
+            mClient.setResponseCache(responseCache);
         } catch (IOException e) {
             Logger.e(LOG, e);
         }
@@ -81,7 +81,7 @@ public class RequestEngine {
             sslContext.init(null, trustAllCerts, null);
 
             // Set the client's SSLSocketFactory from the SSLContext
-            mClient.a(sslContext.getSocketFactory());
+            mClient.setSslSocketFactory(sslContext.getSocketFactory());
 
         } catch (Exception e) {
             Logger.e(LOG, e);
@@ -126,7 +126,7 @@ public class RequestEngine {
     @SneakyThrows
     private RequestEngine$RequesterStreamingResponse getReaderForGetRequest(Cluster cluster, String url, ResponseCacheStrategy strategy, int cacheAge) {
         InputStream input = null;
-        HttpURLConnection conn = (HttpURLConnection) mClient.a(new URL(url));
+        HttpURLConnection conn = mClient.open(new URL(url));
         conn.setConnectTimeout(CONNECT_TIMEOUT_MILLIS);
         conn.setReadTimeout(READ_TIMEOUT_MILLIS);
         // Content-Encoding describes the request body, not the response, and GET sends no body.
@@ -159,7 +159,7 @@ public class RequestEngine {
         InputStream input = null;
         ByteArrayOutputStream outputStream = null;
 
-        conn = (HttpURLConnection) mClient.a(new URL(url));
+        conn = mClient.open(new URL(url));
         conn.setConnectTimeout(CONNECT_TIMEOUT_MILLIS);
         conn.setReadTimeout(READ_TIMEOUT_MILLIS);
         conn.setRequestProperty("Content-Encoding", "gzip");
@@ -209,7 +209,7 @@ public class RequestEngine {
         OutputStream out = null;
         HttpURLConnection conn = null;
 
-        conn = (HttpURLConnection) mClient.a(url);
+        conn = mClient.open(url);
         conn.setConnectTimeout(CONNECT_TIMEOUT_MILLIS);
         conn.setReadTimeout(READ_TIMEOUT_MILLIS);
         conn.setRequestProperty("Content-Encoding", "gzip");
