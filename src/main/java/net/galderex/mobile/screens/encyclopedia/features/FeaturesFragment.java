@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.b.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -180,7 +180,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
                     comparePremium));
 
             ImageView warplaneImageView = (ImageView) view.findViewById(R.id.hint_warplane_image);
-            ad.a(getActivity()).a(compareImageUrl).a().a(warplaneImageView, null);
+            Picasso.with(getActivity()).load(compareImageUrl).noFade().into(warplaneImageView, null);
         } else {
             // No comparison: class and level hint with config switch
             ViewGroup classAndLevelHintContainer = (ViewGroup) view.findViewById(R.id.class_and_level_hint_container);
@@ -203,7 +203,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
         // Gives the level label at least the width of the nation icon.
         levelView.setMinimumWidth(nationIcon.getIntrinsicWidth());
         levelView.setText(LevelFormatter.format(level));
-        ad.a(getActivity()).a(imageUrl).a(warplaneImage, null);
+        Picasso.with(getActivity()).load(imageUrl).into(warplaneImage, null);
         FeaturesFragment.this.container = (ViewGroup) view.findViewById(R.id.container);
         return view;
     }

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.b.ad;
-import com.b.b.aq;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,15 +154,11 @@ public final class LeaderboardAdapter extends BaseAdapter {
         }
         convertView.setBackgroundResource(item.backgroundRes);
         
-        aq request = ad.a(AssistantApp.getAppContext()).a(item.warplane.getLargeImageUrl());
-        // A placeholder set before this point is treated as an error.
-        if (request.c != null) {
-            throw new IllegalStateException("Placeholder image already set.");
-        }
-        request.b = R.drawable.ic_image_placeholder;
-        request.a()
-                    .a(R.dimen.enc_warplane_image_width, R.dimen.enc_warplane_image_height)
-                    .a(holder.image, null) ;
+        Picasso.with(AssistantApp.getAppContext()).load(item.warplane.getLargeImageUrl())
+                    .placeholder(R.drawable.ic_image_placeholder)
+                    .noFade()
+                    .resizeDimen(R.dimen.enc_warplane_image_width, R.dimen.enc_warplane_image_height)
+                    .into(holder.image, null);
         // Rows beyond the limit never get a listener, but recycled rows keep any earlier one.
         if (leaderboardNumber < columnCount) {
             convertView.setOnClickListener(new ItemClickListener(this, item));

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,8 +193,8 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
             }
             styleLines(holder.battlesView, holder.winsView);
 
-            com.b.b.ad.a(AssistantApp.getAppContext()).a(item.warplane.imageUrl).a(R.dimen.profile_warplane_image_width, R.dimen.profile_warplane_image_height)
-                    .a(placeholder).b(placeholder).a(holder.imageView, null);
+            Picasso.with(AssistantApp.getAppContext()).load(item.warplane.imageUrl).resizeDimen(R.dimen.profile_warplane_image_width, R.dimen.profile_warplane_image_height)
+                    .placeholder(placeholder).error(placeholder).into(holder.imageView, null);
 
             // A new listener is set on every bind so a recycled row never opens the item it showed
             // before.

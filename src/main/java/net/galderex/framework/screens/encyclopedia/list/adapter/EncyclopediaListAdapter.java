@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.b.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,7 +169,7 @@ public final class EncyclopediaListAdapter extends ExpandableGroupAdapter {
 					itemHolder.premiumBadge.setVisibility(warplane.premium ? View.VISIBLE : View.GONE);
 					itemView.setOnClickListener(new ItemClickListener(this, warplane));
 
-					ad.a(AssistantApp.getAppContext()).a(warplane.imageUrl).a(placeholderDrawable).b(placeholderDrawable).a(itemHolder.icon, null);
+					Picasso.with(AssistantApp.getAppContext()).load(warplane.imageUrl).placeholder(placeholderDrawable).error(placeholderDrawable).into(itemHolder.icon, null);
 					// Only the first slot gets the bordered background, which separates the two
 					// columns.
 					if (i <= 0) {
