@@ -6,18 +6,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import uk.co.a.a.a.a.e;
-import uk.co.a.a.b.b_2;
-import uk.co.a.a.b.i;
+import uk.co.tallevik.refresh.core.OnRefreshListener;
+import uk.co.tallevik.refresh.core.Options;
+import uk.co.tallevik.refresh.core.PullToRefreshLayout;
+import uk.co.tallevik.refresh.core.SetupWizard;
 
 /**
  * Wraps the view with id getRefreshViewId() in a pull-to-refresh layout once the activity exists,
  * and registers this fragment with the helper.
  */
-public abstract class BasePullToRefreshFragment extends BaseApiServiceFragment implements uk.co.a.a.b.a.b {
+public abstract class BasePullToRefreshFragment extends BaseApiServiceFragment implements OnRefreshListener {
 
     private View contentView;
-    private e refreshLayout;
+    private PullToRefreshLayout refreshLayout;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -29,18 +30,18 @@ public abstract class BasePullToRefreshFragment extends BaseApiServiceFragment i
         if (contentView != null) {
             wrapWithRefreshLayout(activity.getApplicationContext(), (ViewGroup) getView());
 
-            final b_2 pullToRefreshHelper = new b_2(activity);
-            final i options = new i();
+            final SetupWizard pullToRefreshHelper = new SetupWizard(activity);
+            final Options.Builder builder = new Options.Builder();
 
-            // The helper takes options.a after this field is changed to 0.3.
-            options.a.d = 0.3F;
-            pullToRefreshHelper.a = options.a;
-            pullToRefreshHelper.b = null;
-            pullToRefreshHelper.c = null;
-            pullToRefreshHelper.d = this;
+            // The helper takes builder.options after this field is changed to 0.3.
+            builder.options.refreshScrollDistance = 0.3F;
+            pullToRefreshHelper.options = builder.options;
+            pullToRefreshHelper.viewIds = null;
+            pullToRefreshHelper.viewDelegates = null;
+            pullToRefreshHelper.listener = this;
             // This runs after wrapWithRefreshLayout so the helper gets the layout that now holds
             // the content view.
-            pullToRefreshHelper.a(refreshLayout);
+            pullToRefreshHelper.setup(refreshLayout);
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class BasePullToRefreshFragment extends BaseApiServiceFragment i
         for (int i = 0; i < childCount; i++) {
             final View child = rootView.getChildAt(i);
             if (child.getId() == contentView.getId()) {
-                refreshLayout = new e(context);
+                refreshLayout = new PullToRefreshLayout(context);
                 rootView.removeView(contentView);
 
                 final ViewGroup.LayoutParams lp = contentView
@@ -88,10 +89,10 @@ public abstract class BasePullToRefreshFragment extends BaseApiServiceFragment i
         }
     }
 
-    public final void startRefresh() {
+    public final void setRefreshComplete() {
         // refreshLayout is null when no content view was found, and then this call does nothing.
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.setRefreshComplete();
         }
     }
 }

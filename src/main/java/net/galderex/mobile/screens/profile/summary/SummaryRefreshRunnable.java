@@ -1,7 +1,7 @@
 package net.galderex.mobile.screens.profile.summary;
 
 /**
- * Posted so that a refresh starts from the fragment's own thread context.
+ * Posted so that the refresh indicator is hidden on the UI thread.
  */
 final class SummaryRefreshRunnable implements Runnable {
     final SummaryFragment fragment;
@@ -12,6 +12,6 @@ final class SummaryRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.startRefresh();
+        fragment.setRefreshComplete();
     }
 }

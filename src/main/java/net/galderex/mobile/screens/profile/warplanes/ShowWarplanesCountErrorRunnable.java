@@ -16,7 +16,7 @@ final class ShowWarplanesCountErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.fragment.startRefresh();
+        listener.fragment.setRefreshComplete();
         if (!listener.fragment.countRequest.hasData()) {
             if (listener.fragment.loadingLayout != null) {
                 listener.fragment.loadingLayout.showError(AssistantApp.getAppContext(), error);

@@ -17,7 +17,7 @@ final class ShowWarplanesErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.fragment.startRefresh();
+        listener.fragment.setRefreshComplete();
         if (!listener.fragment.countRequest.hasData()) {
             // The view may already be gone when this posted task runs.
             if (listener.fragment.loadingLayout != null) {
