@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.webkit.CookieSyncManager;
 
-import com.a.a.d;
+import com.crash.report.CrashReporter;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ public class AssistantApp extends Application {
         // run.
         appContext = this;
 
-        d.a(this);
+        CrashReporter.start(this);
         CookieSyncManager.createInstance(this);
         
         /*

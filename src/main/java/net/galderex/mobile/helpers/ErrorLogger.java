@@ -2,14 +2,16 @@ package net.galderex.mobile.helpers;
 
 import android.util.Log;
 
+import com.crash.report.CrashReporter;
+
 public final class ErrorLogger {
 
 	/**
-	 * Writes the stack trace to logcat, then passes the throwable to d.a.
+	 * Writes the stack trace to logcat, then reports the throwable to the crash reporter.
 	 */
 	public static void logError(String logTag, Throwable throwable) {
 		Log.e(logTag, Log.getStackTraceString(throwable));
-    	com.a.a.d.a(throwable);
+    	CrashReporter.logException(throwable);
 	}
 	
 }
