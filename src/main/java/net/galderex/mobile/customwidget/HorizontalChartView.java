@@ -302,7 +302,7 @@ public class HorizontalChartView extends View {
                             * (chartLeft + chartWidth));
  
                     if (cachedBarBitmap == null) {
-                                                RectF rect = new RectF(chartLeft, 0, chartLeft + chartWidth, itemHeight);
+                        RectF rect = new RectF(chartLeft, 0, chartLeft + chartWidth, itemHeight);
                         Bitmap b = Bitmap.createBitmap(chartWidth, itemHeight, Bitmap.Config.ARGB_4444);
                         Canvas c = new Canvas(b);
                         labelPaint.setColor(i.barColor);
