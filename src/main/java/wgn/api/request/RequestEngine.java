@@ -50,9 +50,9 @@ public class RequestEngine {
      * Without this call responses are not cached, and Cache-Control max-age only affects the
      * request headers. A failure to create the cache is only logged.
      */
-    public void initResponseCache(int identifier, File cacheDir) {
+    public void initResponseCache(int maxSize, File cacheDir) {
         try {
-            HttpResponseCache responseCache = new HttpResponseCache(cacheDir, identifier);
+            HttpResponseCache responseCache = new HttpResponseCache(cacheDir, maxSize);
             mClient.setResponseCache(responseCache);
         } catch (IOException e) {
             Logger.e(LOG, e);
