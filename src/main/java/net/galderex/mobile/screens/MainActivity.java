@@ -119,21 +119,21 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
         // fragment gets no selected item.
         Integer selectedIndex = null;
 
-        Bundle mAccountExtra = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // A missing extra means the activity shows the signed-in user. An explicit KEY_ACCOUNT_ID
         // always wins, even when it differs from the session.
-        mAccountId = (mAccountExtra == null || !mAccountExtra.containsKey(KEY_ACCOUNT_ID)) ? UserSession.getInstance()
-                .getAccountId(this) : mAccountExtra.getLong(KEY_ACCOUNT_ID);
-        mPlayerName = (mAccountExtra == null || !mAccountExtra.containsKey(KEY_PLAYER_NAME)) ? UserSession.getInstance()
-                .getNickname(this) : mAccountExtra.getString(KEY_PLAYER_NAME);
+        mAccountId = (extras == null || !extras.containsKey(KEY_ACCOUNT_ID)) ? UserSession.getInstance()
+                .getAccountId(this) : extras.getLong(KEY_ACCOUNT_ID);
+        mPlayerName = (extras == null || !extras.containsKey(KEY_PLAYER_NAME)) ? UserSession.getInstance()
+                .getNickname(this) : extras.getString(KEY_PLAYER_NAME);
 
-        Intent mInputIntent = getIntent();
-        String mAction = mInputIntent.getAction();
-        Bundle args = mInputIntent.getExtras();
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        Bundle args = intent.getExtras();
 
         // A null or unknown action leaves mMainFragment unset, so only the drawer is built.
-        if (mAction != null) {
-            if (mAction.equals(ACTION_PROFILE)) {
+        if (action != null) {
+            if (action.equals(ACTION_PROFILE)) {
                 // Indexes 0 to 4 are the drawer positions handed to NavigationDrawerFragment. They
                 // must stay in step with the menu order.
                 selectedIndex = 0;
@@ -142,29 +142,29 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
                         mAccountId,
                         (mPlayerName == null || mPlayerName.length() <= 0) ? getResources().getString(R.string.profile)
                                 : mPlayerName));
-            } else if (mAction.equals(ACTION_PLAYERS)) {
+            } else if (action.equals(ACTION_PLAYERS)) {
                 selectedIndex = 1;
                 initWithPlayersScreen(args);
-            } else if (mAction.equals(ACTION_ENCYCLOPEDIA)) {
+            } else if (action.equals(ACTION_ENCYCLOPEDIA)) {
                 selectedIndex = 2;
                 initWithEncyclopediaScreen(args);
-            } else if (mAction.equals(ACTION_ABOUT)) {
+            } else if (action.equals(ACTION_ABOUT)) {
                 selectedIndex = 3;
                 initWithAboutScreen();
-            } else if (mAction.equals(ACTION_FEEDBACK)) {
+            } else if (action.equals(ACTION_FEEDBACK)) {
                 selectedIndex = 4;
                 initWithFeedbackScreen();
-            } else if (mAction.equals(ACTION_ANOTHER_PROFILE)) {
+            } else if (action.equals(ACTION_ANOTHER_PROFILE)) {
                 // Profile args must be a non-null Bundle carrying "KEY_PLAYER_NAME" for the title.
                 initWithProfileScreen(args);
-            } else if (mAction.equals(ACTION_ENC_WARPLANE_FEATURES)) {
+            } else if (action.equals(ACTION_ENC_WARPLANE_FEATURES)) {
                 initWithFeaturesScreen(args);
-            } else if (mAction.equals(ACTION_LEADERBOARD)) {
+            } else if (action.equals(ACTION_LEADERBOARD)) {
                 initWithLeaderboardScreen(args);
             } else {
                 // ACTION_CONFIGURATION is tested last. Any other action string is silently
                 // ignored.
-                if (mAction.equals(ACTION_CONFIGURATION)) {
+                if (action.equals(ACTION_CONFIGURATION)) {
                     initWithConfigurationScreen(args);
                 }
             }
@@ -239,10 +239,10 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
 
     private void initWithEncyclopediaScreen(Bundle args) {
         logScreenDisplayed("encyclopedia: main");
-        String mTitle = getResources().getString(R.string.menu_encyclopedia);
+        String title = getResources().getString(R.string.menu_encyclopedia);
         replaceMainFragment(
                 WoWPAEncyclopediaListFragment.instantiate(this, WoWPAEncyclopediaListFragment.class.getName(), args),
-                mTitle, false);
+                title, false);
     }
 
     private void initWithAboutScreen() {
@@ -320,20 +320,20 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
      * is changed. Must not run before onCreate creates mMenuFragment.
      */
     private Intent createIntentForInnerActivity(String action, Bundle extras) {
-        Intent mIntent = new Intent(this, InnerActivity.class);
-        mIntent.setAction(action);
+        Intent intent = new Intent(this, InnerActivity.class);
+        intent.setAction(action);
         if (extras == null) {
             extras = new Bundle();
         }
         // Here is we add account from menu fragment
         extras.putSerializable("key_account", mMenuFragment.getAccount());
-        mIntent.putExtras(extras);
-        return mIntent;
+        intent.putExtras(extras);
+        return intent;
     }
 
     private void openInnerActivity(String action, Bundle extras) {
-        Intent mIntent = createIntentForInnerActivity(action, extras);
-        startActivity(mIntent);
+        Intent intent = createIntentForInnerActivity(action, extras);
+        startActivity(intent);
     }
 
     private void replaceMainFragment(Fragment fragment, int stringRes, boolean withAnimation) {
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
             mMainFragment = fragment;
             if (withAnimation) {
                 mRun = new ActionBarTitleTask(this, title);
-                toggle();
+                closeDrawers();
             } else {
                 setActionBarTitle(title);
                 replaceMainFragment();
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While the drawer is open, back only closes it and the activity stays.
             if (mDrawerLayout.isDrawerOpen(mMenu)) {
-                toggle();
+                closeDrawers();
                 return false;
             } else {
                 // The current screen gets onBack before the activity finishes.
@@ -433,10 +433,9 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
     }
 
     /**
-     * Despite the name, this only ever closes drawers. With an animated switch, closing the drawer
-     * is what moves the screen change forward.
+     * With an animated switch, closing the drawer is what moves the screen change forward.
      */
-    private void toggle() {
+    private void closeDrawers() {
         mDrawerLayout.closeDrawers();
     }
 
@@ -472,13 +471,13 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
 
     @Override
     public void onPlayerClicked(long id, String nickname) {
-        Bundle mInputBundle = WarplaneScreenArgs.createProfileBundle(id, nickname);
-        openInnerActivity(ACTION_ANOTHER_PROFILE, mInputBundle);
+        Bundle bundle = WarplaneScreenArgs.createProfileBundle(id, nickname);
+        openInnerActivity(ACTION_ANOTHER_PROFILE, bundle);
     }
 
     @Override
     public void toggleMenu() {
-        toggle();
+        closeDrawers();
     }
 
     private void showActionBarCustomView(View customView) {
@@ -498,18 +497,18 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
 
     @Override
     public void openMenuLoginScreen() {
-        Intent mIntent = new Intent(this, WoWPALoginActivity.class);
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(this, WoWPALoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_ACTIVITY_CLEAR_TASK exists only from API 11. On older versions, CLEAR_TOP with
         // NEW_TASK is all the clearing done.
         if (AppUtils.getSdkVersion() >= 11) {
-            mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         // The "key_logout" extra tells the login screen it was reached by logging out.
-        mIntent.putExtra("key_logout", true);
+        intent.putExtra("key_logout", true);
 
-        startActivity(mIntent);
+        startActivity(intent);
     }
 
     @Override
