@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
     }
 
     final void hideKeyboardForKeyboardHolders() {
-        if (mMainFragment instanceof ScreenMarker) {
+        if (mMainFragment instanceof KeyboardHolder) {
             // Nothing is done for these screens at present
         }
     }
