@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 public class InnerActivity extends MainActivity {
 
-    private PendingActionDrawerListener mDrawerListener = new PendingActionDrawerListener(this, (byte) 0);
+    private PendingActionDrawerListener mDrawerListener = new PendingActionDrawerListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -397,8 +397,8 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
         int statusBarHeight = AppUtils.getStatusBarHeight(this);
         Bitmap cutBmp = Bitmap.createBitmap(bmp, 0, statusBarHeight,
                 bmp.getWidth(), bmp.getHeight() - statusBarHeight, null, true);
-        Bitmap blurLayout = Bitmap.createBitmap((int) (blurView.getMeasuredWidth() / 8),
-                (int) (blurView.getMeasuredHeight() / 8), Bitmap.Config.ARGB_8888);
+        Bitmap blurLayout = Bitmap.createBitmap(blurView.getMeasuredWidth() / 8,
+                blurView.getMeasuredHeight() / 8, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(blurLayout);
         canvas.scale(1 / 8f, 1 / 8f);
         Paint paint = new Paint();
@@ -646,7 +646,7 @@ public class MainActivity extends BaseActivity implements WarplaneSelectionListe
     public void showLicenseInfoScreen() {
         logScreenDisplayed("about app: license info");
         Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("KEY_TITLE_RESOURCE_ID", (R.string.license_info_button));
+        intent.putExtra("KEY_TITLE_RESOURCE_ID", R.string.license_info_button);
         intent.putExtra("KEY_WEB_CONTENT", getLicenceInformation());
         startActivity(intent);
     }

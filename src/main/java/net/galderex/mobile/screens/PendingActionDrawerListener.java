@@ -11,16 +11,8 @@ import android.view.View;
 final class PendingActionDrawerListener implements DrawerListener {
     final InnerActivity activity;
 
-    private PendingActionDrawerListener(InnerActivity activity) {
+    PendingActionDrawerListener(InnerActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only gives a package-visible entry to the private
-     * constructor.
-     */
-    PendingActionDrawerListener(InnerActivity activity, byte unused) {
-        this(activity);
     }
 
     private String pendingAction;
