@@ -196,20 +196,20 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
         }
     }
 
-    final void openProfileWithDelay(Cluster cluster, Long accountId, String account_name, Long clanId, int delay) {
-        invokeOnUiThreadDelayed(new OpenProfileRunnable(this, cluster, accountId, account_name, clanId), delay);
+    final void openProfileWithDelay(Cluster cluster, Long accountId, String accountName, Long clanId, int delay) {
+        invokeOnUiThreadDelayed(new OpenProfileRunnable(this, cluster, accountId, accountName, clanId), delay);
     }
 
-    private void openProfileImmediately(Cluster cluster, Long accountId, String account_name, Long clanId) {
-        invokeOnUiThread(new OpenProfileFallbackRunnable(this, cluster, accountId, account_name, clanId));
+    private void openProfileImmediately(Cluster cluster, Long accountId, String accountName, Long clanId) {
+        invokeOnUiThread(new OpenProfileFallbackRunnable(this, cluster, accountId, accountName, clanId));
     }
 
-    final void openProfileInternal(Cluster cluster, Long accountId, String account_name, Long clanId) {
+    final void openProfileInternal(Cluster cluster, Long accountId, String accountName, Long clanId) {
         // The account id is always stored, even when null (entering without login); nickname and
         // clan are stored only for a real account.
         UserSession.getInstance().setAccountId(getAppContext(), accountId);
         if (accountId != null) {
-            UserSession.getInstance().setNickname(getAppContext(), account_name);
+            UserSession.getInstance().setNickname(getAppContext(), accountName);
             UserSession.getInstance().setClanId(getAppContext(), clanId);
         }
         String logPlaceholder = "entered without login on " + (cluster != null ? cluster.getName(getAppContext()) : "null");
@@ -218,7 +218,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
         // is sent back to choose a region with a general error.
         if (cluster != null) {
             sendUpdateBroatcastsToAllWidgets();
-            Intent intent = createIntentForMainActivity(accountId, clanId, account_name);
+            Intent intent = createIntentForMainActivity(accountId, clanId, accountName);
             startActivity(intent);
             finish();
         } else {
@@ -260,8 +260,8 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
     }
 
     @Override
-    public void openProfile(Cluster cluster, Long accountId, String account_name, Long clanId) {
-        openProfileImmediately(cluster, accountId, account_name, clanId);
+    public void openProfile(Cluster cluster, Long accountId, String accountName, Long clanId) {
+        openProfileImmediately(cluster, accountId, accountName, clanId);
     }
 
     @Override

@@ -34,6 +34,6 @@ public interface LoginView {
     /**
      * Cluster here is the object-model type, not the API type.
      */
-    void openProfile(Cluster cluster, Long accountId, String accessToken, Long tokenExpiresAt);
+    void openProfile(Cluster cluster, Long accountId, String accountName, Long clanId);
 
 }

@@ -43,7 +43,7 @@ final class PlayerInfoListener implements RequestListener {
             nickname = response.getPlayers().get(actualAccountId).getNickname();
         }
         // Complete login.
-        loader.fragment.completeLogin(loader.context, actualAccountId, nickname, loader.playerName, loader.referenceId, loader.cluster);
+        loader.fragment.completeLogin(loader.context, actualAccountId, nickname, loader.accessToken, loader.expiresAt, loader.cluster);
     }
 
     /**

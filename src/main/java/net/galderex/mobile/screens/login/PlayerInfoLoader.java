@@ -18,19 +18,19 @@ final class PlayerInfoLoader implements Runnable {
 
     final long accountId;
 
-    final String playerName;
+    final String accessToken;
 
-    final long referenceId;
+    final long expiresAt;
 
     final Cluster cluster;
 
-    PlayerInfoLoader(final LoginOpenIDFragment fragment, final Context context, final long accountId, final String playerName, final long referenceId,
+    PlayerInfoLoader(final LoginOpenIDFragment fragment, final Context context, final long accountId, final String accessToken, final long expiresAt,
                                     final Cluster cluster) {
         this.fragment = fragment;
         this.context = context;
         this.accountId = accountId;
-        this.playerName = playerName;
-        this.referenceId = referenceId;
+        this.accessToken = accessToken;
+        this.expiresAt = expiresAt;
         this.cluster = cluster;
     }
 
@@ -47,7 +47,7 @@ final class PlayerInfoLoader implements Runnable {
             clusterManager.saveSelectedCluster(context, fragment.cluster);
         }
         // Request player info.
-        PlayerProvider.retrievePlayerInfo(context, null, accountId, playerName, null, new PlayerInfoListener(this, clusterManager, loginView));
+        PlayerProvider.retrievePlayerInfo(context, null, accountId, accessToken, null, new PlayerInfoListener(this, clusterManager, loginView));
     }
 
 }

@@ -111,7 +111,7 @@ public class WoWPALoginActivity extends LoginOpenIDActivity {
      * encyclopedia, and the player name is not passed.
      */
     @Override
-    protected Intent createIntentForMainActivity(Long accountId, Long observerId, String playerName) {
+    protected Intent createIntentForMainActivity(Long accountId, Long clanId, String playerName) {
         Intent intent = new Intent(this, MainActivity.class);
         if (accountId != null) {
             intent.setAction("ACTION_PROFILE");

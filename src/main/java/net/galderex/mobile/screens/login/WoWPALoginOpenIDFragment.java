@@ -7,10 +7,10 @@ import wgn.api.wotobject.Cluster;
 public class WoWPALoginOpenIDFragment extends LoginOpenIDFragment {
 
     @Override
-    protected final void completeLogin(Context context, Long accountId, String accessToken, String accountName, Long tokenExpiresIn, Cluster cluster) {
-        // Unboxes accountId and tokenExpiresIn, so a null value for either throws
+    protected final void completeLogin(Context context, Long accountId, String nickname, String accessToken, Long expiresAt, Cluster cluster) {
+        // Unboxes accountId and expiresAt, so a null value for either throws
         // NullPointerException here.
-        completeLogin(context, accountId.longValue(), accessToken, accountName, tokenExpiresIn.longValue(), cluster);
+        completeLogin(context, accountId.longValue(), nickname, accessToken, expiresAt.longValue(), cluster);
     }
 
 }
