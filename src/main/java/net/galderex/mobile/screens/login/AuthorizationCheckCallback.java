@@ -57,11 +57,11 @@ final class AuthorizationCheckCallback implements AuthorizationCheckListener {
         // starts now.
         if (timeStamp == 0) {
             Prefs.putLong2(checkRunnable.activity.getAppContext(), "prolong_token_timestamp", currentTimeStamp);
-            checkRunnable.activity.openProfileWithDelay(tempCluster, accountId, accountName, clanId, 1000);
+            checkRunnable.activity.openProfileWithDelay(tempCluster, accountId, accountName, clanId, LoginOpenIDActivity.SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS);
         } else {
             // The token is prolonged once a week.
-            if (currentTimeStamp - timeStamp < 604800000L) {
-                checkRunnable.activity.openProfileWithDelay(tempCluster, accountId, accountName, clanId, 1000);
+            if (currentTimeStamp - timeStamp < LoginOpenIDActivity.PROLONG_TOKEN_TIME) {
+                checkRunnable.activity.openProfileWithDelay(tempCluster, accountId, accountName, clanId, LoginOpenIDActivity.SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS);
             } else {
                 // The profile opens only from the listener's callbacks, whether prolonging
                 // succeeds or fails.
@@ -76,7 +76,7 @@ final class AuthorizationCheckCallback implements AuthorizationCheckListener {
         // Clears the stored credential and caches so a stale session does not survive onto the
         // login screen.
         checkRunnable.activity.logLoginScreen();
-        checkRunnable.activity.hideSplashScreenAfterDelay(3000);
+        checkRunnable.activity.hideSplashScreenAfterDelay(LoginOpenIDActivity.SPLASH_SCREEN_DEFAULT_VISIBILITY_TIME_IN_MILLIS);
         AuthorizationProvider.clearCredential(checkRunnable.activity.getAppContext());
         checkRunnable.activity.clearCaches();
     }

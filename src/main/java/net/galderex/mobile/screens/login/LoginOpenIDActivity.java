@@ -41,13 +41,13 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
 
     private static final int LOGIN_FRAGMENT = 2;
 
-    private static final int CHOOSE_REGION_FRAGMENT = 1;
+    static final int CHOOSE_REGION_FRAGMENT = 1;
 
-    private static final int SPLASH_SCREEN_DEFAULT_VISIBILITY_TIME_IN_MILLIS = 3000;
+    static final int SPLASH_SCREEN_DEFAULT_VISIBILITY_TIME_IN_MILLIS = 3000;
 
-    private static final int SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS = 1000;
+    static final int SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS = 1000;
 
-    private static final int DEFAULT_ERROR = R.string.login_unavailable;
+    static final int DEFAULT_ERROR = R.string.login_unavailable;
 
     /**
      * 2592000000 ms is 30 days, the minimum gap between installed-app logs.
@@ -57,7 +57,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
     /**
      * 604800000 ms is 7 days.
      */
-    private static final long PROLONG_TOKEN_TIME = 604800000L;
+    static final long PROLONG_TOKEN_TIME = 604800000L;
 
     static final Map<String, Integer> ERRORS = new ErrorMessageMap();
 

@@ -35,7 +35,7 @@ final class ProlongTokenListener implements RequestListener {
     public void onError(wgn.api.request.errors.Error error) {
         // A failed prolong still opens the profile; the timestamp is left alone so the next check
         // retries.
-        authListener.checkRunnable.activity.openProfileWithDelay(cluster, accountId, accountName, clanId, 1000);
+        authListener.checkRunnable.activity.openProfileWithDelay(cluster, accountId, accountName, clanId, LoginOpenIDActivity.SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class ProlongTokenListener implements RequestListener {
         Prefs.putLong2(authListener.checkRunnable.activity.getAppContext(), "prolong_token_timestamp", timestamp);
         Prefs.putString2(authListener.checkRunnable.activity.getAppContext(), "access_token_type", "PROLONG");
         authListener.checkRunnable.activity.openProfileWithDelay(cluster, accountId,
-                accountName, clanId, 1000);
+                accountName, clanId, LoginOpenIDActivity.SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS);
 
     }
 

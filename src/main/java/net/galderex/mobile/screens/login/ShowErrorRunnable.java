@@ -1,26 +1,26 @@
 package net.galderex.mobile.screens.login;
 
 /**
- * Shows an optional error and then always returns to fragment 1, even when the error is null.
+ * Shows an optional error and then always returns to the region list, even when the error is null.
  */
 final class ShowErrorRunnable implements Runnable
 {
     final LoginOpenIDActivity activity;
-    final wgn.api.request.errors.Error _error;
+    final wgn.api.request.errors.Error error;
     
     ShowErrorRunnable(LoginOpenIDActivity aActivity, wgn.api.request.errors.Error aError)
     {
         activity = aActivity;
-        _error = aError;
+        error = aError;
     }
     
     @Override
     public void run()
     {
         // Shows the error, if any.
-        if(_error != null)
-            activity.toast(_error);
+        if(error != null)
+            activity.toast(error);
         
-        activity.replaceFragment(1, null);
+        activity.replaceFragment(LoginOpenIDActivity.CHOOSE_REGION_FRAGMENT, null);
     }
 }

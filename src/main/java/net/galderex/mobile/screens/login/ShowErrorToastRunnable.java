@@ -2,8 +2,6 @@ package net.galderex.mobile.screens.login;
 
 import android.widget.Toast;
 
-import net.galderex.wowpa.R;
-
 /**
  * Shows a long toast for a login error, mapping the error message to a string resource.
  */
@@ -21,7 +19,7 @@ final class ShowErrorToastRunnable implements Runnable {
         // The error must not be null here; its message is the lookup key into ERRORS.
         Integer resId = LoginOpenIDActivity.ERRORS.get(error.message());
         // Unknown messages fall back to the generic login-unavailable text.
-        resId = resId == null ? R.string.login_unavailable : resId;
+        resId = resId == null ? LoginOpenIDActivity.DEFAULT_ERROR : resId;
 
         String text = activity.getAppContext().getResources().getString(resId);
         Toast.makeText(activity.getAppContext(), text, Toast.LENGTH_LONG).show();
