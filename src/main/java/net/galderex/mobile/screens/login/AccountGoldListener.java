@@ -31,8 +31,7 @@ final class AccountGoldListener implements RequestListener {
         if (object == null) {
             return;
         }
-        Account responseBody = (Account) object;
-        final Account info = responseBody;
+        final Account info = (Account) object;
         // A missing premium flag is recorded as "false", and a missing gold amount as 0.
         task.params.put("is premium account", (info.isPremium() != null) ? String.valueOf(info.isPremium())
                 : "false");

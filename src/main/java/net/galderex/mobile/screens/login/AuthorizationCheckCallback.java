@@ -27,16 +27,16 @@ final class AuthorizationCheckCallback implements AuthorizationCheckListener {
     public void isAuthorized(Cluster wgnCluster, long accountId) {
         // A cluster already chosen by the user wins over the one reported by the authorization
         // check.
-        net.galderex.mobile.objectmodel.Cluster tempCluster = checkRunnable.activity.getClusterManager().getSelectedCluster(checkRunnable.activity.getAppContext());
+        net.galderex.mobile.objectmodel.Cluster selectedCluster = checkRunnable.activity.getClusterManager().getSelectedCluster(checkRunnable.activity.getAppContext());
         net.galderex.mobile.objectmodel.Cluster cluster = checkRunnable.activity.getClusterManager().findClusterByWgnCluster(wgnCluster);
 
         // Saves the found cluster if none is selected yet.
-        if (tempCluster == null && cluster != null) {
+        if (selectedCluster == null && cluster != null) {
             checkRunnable.activity.getClusterManager().saveSelectedCluster(checkRunnable.activity, cluster);
         }
 
         // Falls back to the found cluster, which may still be null when neither source knows one.
-        tempCluster = tempCluster == null ? cluster : tempCluster;
+        selectedCluster = selectedCluster == null ? cluster : selectedCluster;
 
         UserSession session = UserSession.getInstance();
         Context appContext = checkRunnable.activity.getAppContext();
@@ -57,16 +57,16 @@ final class AuthorizationCheckCallback implements AuthorizationCheckListener {
         // starts now.
         if (timeStamp == 0) {
             Prefs.putLong2(checkRunnable.activity.getAppContext(), "prolong_token_timestamp", currentTimeStamp);
-            checkRunnable.activity.openProfileWithDelay(tempCluster, accountId, accountName, clanId, LoginOpenIDActivity.SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS);
+            checkRunnable.activity.openProfileWithDelay(selectedCluster, accountId, accountName, clanId, LoginOpenIDActivity.SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS);
         } else {
             // The token is prolonged once a week.
             if (currentTimeStamp - timeStamp < LoginOpenIDActivity.PROLONG_TOKEN_TIME) {
-                checkRunnable.activity.openProfileWithDelay(tempCluster, accountId, accountName, clanId, LoginOpenIDActivity.SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS);
+                checkRunnable.activity.openProfileWithDelay(selectedCluster, accountId, accountName, clanId, LoginOpenIDActivity.SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS);
             } else {
                 // The profile opens only from the listener's callbacks, whether prolonging
                 // succeeds or fails.
                 AuthProvider.getInstance().prolongAccessToken(checkRunnable.activity.getAppContext(), null,
-                        new ProlongTokenListener(this, currentTimeStamp, tempCluster, accountId, accountName, clanId));
+                        new ProlongTokenListener(this, currentTimeStamp, selectedCluster, accountId, accountName, clanId));
             }
         }
     }

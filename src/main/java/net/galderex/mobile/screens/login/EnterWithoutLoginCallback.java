@@ -15,6 +15,6 @@ final class EnterWithoutLoginCallback implements Runnable
     @Override
     public void run()
     {
-        enterThread.loginInfo.enterWithoutLogin(enterThread.clickListener.fragment.cluster);
+        enterThread.loginView.enterWithoutLogin(enterThread.clickListener.fragment.cluster);
     }
 }

@@ -11,12 +11,12 @@ import wgn.api.provider.ClusterManager;
 final class EnterWithoutLoginThread extends Thread
 {
     final EnterWithoutLoginClickListener clickListener;
-    final LoginView                loginInfo;
+    final LoginView                loginView;
     
-    EnterWithoutLoginThread(EnterWithoutLoginClickListener aClickListener, LoginView aLoginInfo)
+    EnterWithoutLoginThread(EnterWithoutLoginClickListener aClickListener, LoginView aLoginView)
     {
         clickListener = aClickListener;
-        loginInfo = aLoginInfo;
+        loginView = aLoginView;
     }
     
     @Override
@@ -29,7 +29,7 @@ final class EnterWithoutLoginThread extends Thread
                         clickListener.fragment.cluster.getWgnCluster());
 
 
-        loginInfo.getClusterManager().saveSelectedCluster(clickListener.fragment.getAppContext(), clickListener.fragment.cluster);
+        loginView.getClusterManager().saveSelectedCluster(clickListener.fragment.getAppContext(), clickListener.fragment.cluster);
 
         // Sets up preferences.
         Prefs.putBoolean2(clickListener.fragment.getAppContext(), "KEY_ENTERED_WITHOUT_LOGIN", true);

@@ -25,7 +25,7 @@ public class LoginChooseRegionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = (ViewGroup) inflater.inflate(R.layout.fragment_login_choose_region, container, false);
+        View view = inflater.inflate(R.layout.fragment_login_choose_region, container, false);
         // Without a host or a cluster provider, the list stays without an adapter and the screen
         // shows no regions.
         ClusterProvider clusterProvider = loginHost != null ? loginHost.getClusterManager() : null;

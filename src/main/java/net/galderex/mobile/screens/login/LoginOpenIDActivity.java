@@ -101,7 +101,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
         }
         // The region chooser is always placed underneath, so it is ready whichever way the splash
         // ends.
-        new ClearCacheThread(LoginOpenIDActivity.this).start();
+        new ClearCacheThread(this).start();
         // start with choose server fragment
         replaceFragment(CHOOSE_REGION_FRAGMENT, null);
     }

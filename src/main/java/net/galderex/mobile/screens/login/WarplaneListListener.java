@@ -18,7 +18,6 @@ final class WarplaneListListener implements RequestListener {
     final PlayerStatsListener parent;
 
     WarplaneListListener(final PlayerStatsListener parent) {
-        super();
         this.parent = parent;
     }
 

@@ -60,13 +60,13 @@ final class WarplaneStatsListener implements RequestListener {
                 maxLevel = encWarplane.getLevel();
             }
             final WarplaneClass type = encWarplane.getWarplaneClass();
-            int b = battles.get(type);
-            int vw = wins.get(type);
+            int classBattles = battles.get(type);
+            int classWins = wins.get(type);
             // Adds the counts per class; a null battles or wins value throws when unboxed.
-            b += warplane.getBattles();
-            vw += warplane.getWins();
-            battles.put(type, b);
-            wins.put(type, vw);
+            classBattles += warplane.getBattles();
+            classWins += warplane.getWins();
+            battles.put(type, classBattles);
+            wins.put(type, classWins);
         }
         // A class with no battles gets rate 0; for example 5 wins in 20 battles gives 25.0.
         final float winRateFighter = (battles.get(WarplaneClass.FIGHTER) != 0) ? ((float) wins.get(WarplaneClass.FIGHTER)
