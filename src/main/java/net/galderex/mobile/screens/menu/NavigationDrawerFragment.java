@@ -18,6 +18,8 @@ import java.util.List;
 import net.galderex.framework.request.LoginAwareRequestListener;
 import net.galderex.framework.screens.BaseApiServiceFragment;
 import net.galderex.framework.screens.handler.Refreshable;
+import net.galderex.framework.time.TimeLeft;
+import net.galderex.framework.time.TimeLeftFormatter;
 import net.galderex.mobile.AssistantApp;
 import net.galderex.mobile.cluster.UserSession;
 import net.galderex.mobile.cluster.WoWPAClusterProvider;
@@ -251,7 +253,7 @@ public class NavigationDrawerFragment extends BaseApiServiceFragment implements 
      * The listener is kept in the tag so MenuViewListener can run it on selection; the view is
      * added in call order.
      */
-    private View createMenuItem(LayoutInflater inflater, int cimIconId, String content,
+    private View createMenuItem(LayoutInflater inflater, int iconId, String content,
             String additional, View.OnClickListener clickListener) {
         View item = inflater.inflate(R.layout.menu_item, menuContainer, false);
         item.setTag(clickListener);
@@ -261,7 +263,7 @@ public class NavigationDrawerFragment extends BaseApiServiceFragment implements 
             contentTextView.setText(content);
         }
 
-        contentTextView.setCompoundDrawablesWithIntrinsicBounds(cimIconId, 0, 0, 0);
+        contentTextView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
 
         if (additional != null) {
             // Inflates the stub only when extra text is present, keeping the layout lighter
@@ -316,10 +318,10 @@ public class NavigationDrawerFragment extends BaseApiServiceFragment implements 
 
                     // The expiry is in seconds, so it is scaled to ms; for example 1400000000
                     // gives 1400000000000 ms.
-                    net.galderex.framework.time.TimeLeft premiumDt = net.galderex.framework.time.TimeLeftFormatter.format(resources, new Date(account.getPremiumExpiresAt() * 1000));
+                    TimeLeft premiumTimeLeft = TimeLeftFormatter.format(resources, new Date(account.getPremiumExpiresAt() * 1000));
 
-                    premiumDaysLeft.setText(premiumDt.unitLabel);
-                    centerLabel.setText(premiumDt.amount + "");
+                    premiumDaysLeft.setText(premiumTimeLeft.unitLabel);
+                    centerLabel.setText(premiumTimeLeft.amount + "");
                     centerLabel.setTextAppearance(context, R.style.DefaultTextAppearance13);
                 } else {
                     premiumTitle.setVisibility(View.GONE);
