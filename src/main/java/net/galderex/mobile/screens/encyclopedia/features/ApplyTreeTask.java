@@ -13,8 +13,8 @@ final class ApplyTreeTask implements Runnable {
     final FeaturesRequestListener listener;
     final Object data;
 
-    ApplyTreeTask(FeaturesRequestListener bind, Object data) {
-        listener = bind;
+    ApplyTreeTask(FeaturesRequestListener listener, Object data) {
+        this.listener = listener;
         this.data = data;
     }
     

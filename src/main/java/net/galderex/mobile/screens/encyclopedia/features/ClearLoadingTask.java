@@ -7,8 +7,8 @@ final class ClearLoadingTask implements Runnable {
 
     final FeaturesRequestListener listener;
 
-    ClearLoadingTask(FeaturesRequestListener bind) {
-        listener = bind;
+    ClearLoadingTask(FeaturesRequestListener listener) {
+        this.listener = listener;
     }
     
     @Override

@@ -9,10 +9,10 @@ import net.galderex.mobile.screens.encyclopedia.ConfigType;
  */
 final class ConfigTypeListener implements OnItemChosenListener {
 
-    final ConfigButtonClickListener fragment;
+    final ConfigButtonClickListener clickListener;
 
-    ConfigTypeListener(ConfigButtonClickListener bind) {
-        fragment = bind;
+    ConfigTypeListener(ConfigButtonClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -29,8 +29,8 @@ final class ConfigTypeListener implements OnItemChosenListener {
             break;
         }
         // Stored before applying so refreshFeatures reads the new type.
-        fragment.fragment.allWarplanesConfigType = config;
-        fragment.fragment.updateHint(fragment.fragment.allWarplanesConfigType);
-        fragment.fragment.refreshFeatures();
+        clickListener.fragment.allWarplanesConfigType = config;
+        clickListener.fragment.updateHint(clickListener.fragment.allWarplanesConfigType);
+        clickListener.fragment.refreshFeatures();
     }
 }

@@ -7,8 +7,8 @@ final class EnableAndRefreshTask implements Runnable {
 
     final WarplaneRequestListener listener;
 
-    EnableAndRefreshTask(WarplaneRequestListener bind) {
-        listener = bind;
+    EnableAndRefreshTask(WarplaneRequestListener listener) {
+        this.listener = listener;
     }
     
     @Override

@@ -10,8 +10,8 @@ final class ErrorDisplayTask implements Runnable {
     final FeaturesFragment fragment;
     final Error error;
 
-    ErrorDisplayTask(FeaturesFragment bind, Error error) {
-        fragment = bind;
+    ErrorDisplayTask(FeaturesFragment fragment, Error error) {
+        this.fragment = fragment;
         this.error = error;
     }
     

@@ -12,8 +12,8 @@ final class FeatureClickListener implements View.OnClickListener {
     final FeaturesFragment fragment;
     final Feature feature;
 
-    FeatureClickListener(FeaturesFragment bind, Feature feature) {
-        fragment = bind;
+    FeatureClickListener(FeaturesFragment fragment, Feature feature) {
+        this.fragment = fragment;
         this.feature = feature;
     }
 

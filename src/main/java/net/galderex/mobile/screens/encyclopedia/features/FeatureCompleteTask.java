@@ -7,8 +7,8 @@ final class FeatureCompleteTask implements Runnable {
 
     final ModuleFeatureListener listener;
 
-    FeatureCompleteTask(ModuleFeatureListener bind) {
-        listener = bind;
+    FeatureCompleteTask(ModuleFeatureListener listener) {
+        this.listener = listener;
     }
     
     @Override

@@ -10,8 +10,8 @@ final class FeaturesRequestListener implements RequestListener {
 
     final FeaturesFragment fragment;
 
-    FeaturesRequestListener(FeaturesFragment bind) {
-        fragment = bind;
+    FeaturesRequestListener(FeaturesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -28,8 +28,8 @@ final class TechTreeModulesListener implements RequestListener {
      */
     final Set<Long> pendingIds;
 
-    TechTreeModulesListener(FeaturesFragment bind, boolean suppress, long warplaneId, Set<Long> pendingIds) {
-        fragment = bind;
+    TechTreeModulesListener(FeaturesFragment fragment, boolean suppress, long warplaneId, Set<Long> pendingIds) {
+        this.fragment = fragment;
         suppressErrors = suppress;
         this.warplaneId = warplaneId;
         this.pendingIds = pendingIds;

@@ -14,8 +14,8 @@ final class TechTreeRequestListener implements RequestListener {
 
     final FeaturesFragment fragment;
 
-    TechTreeRequestListener(FeaturesFragment bind) {
-        fragment = bind;
+    TechTreeRequestListener(FeaturesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

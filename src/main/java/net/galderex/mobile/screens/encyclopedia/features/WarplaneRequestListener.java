@@ -19,8 +19,8 @@ final class WarplaneRequestListener implements RequestListener {
 
     final FeaturesFragment fragment;
 
-    WarplaneRequestListener(FeaturesFragment bind) {
-        fragment = bind;
+    WarplaneRequestListener(FeaturesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class LeaderboardRequestListener implements RequestListener {
 
     final LeaderboardFragment fragment;
 
-    LeaderboardRequestListener(LeaderboardFragment bind) {
-        fragment = bind;
+    LeaderboardRequestListener(LeaderboardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

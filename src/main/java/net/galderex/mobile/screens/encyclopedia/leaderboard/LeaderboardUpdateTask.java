@@ -19,8 +19,8 @@ final class LeaderboardUpdateTask implements Runnable {
     final LeaderboardRequestListener listener;
     final Object data;
 
-    LeaderboardUpdateTask(LeaderboardRequestListener bind, Object data) {
-        listener = bind;
+    LeaderboardUpdateTask(LeaderboardRequestListener listener, Object data) {
+        this.listener = listener;
         this.data = data;
     }
     
