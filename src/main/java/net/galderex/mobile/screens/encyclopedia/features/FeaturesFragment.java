@@ -280,7 +280,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
             loadWarplaneList();
         } else {
             // The ids are not known yet: fetch them first
-            loadingService.execute(new AllWarplanesRequest(new TechTreeRequestListener(this)));
+            loadingService.execute(new AllWarplanesRequest(new WarplaneIdsRequestListener(this)));
         }
     }
 

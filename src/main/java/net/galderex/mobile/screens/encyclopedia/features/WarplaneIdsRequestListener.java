@@ -10,11 +10,11 @@ import wgn.api.request.errors.Error;
 /**
  * Receives the list of warplane ids; the warplane list is loaded whether or not this succeeds.
  */
-final class TechTreeRequestListener implements RequestListener {
+final class WarplaneIdsRequestListener implements RequestListener {
 
     final FeaturesFragment fragment;
 
-    TechTreeRequestListener(FeaturesFragment fragment) {
+    WarplaneIdsRequestListener(FeaturesFragment fragment) {
         this.fragment = fragment;
     }
 
