@@ -13,7 +13,7 @@ final class ClearLoadingTask implements Runnable {
     
     @Override
     public final void run() {
-        // A null third argument means whether the tree has modules is unknown.
+        // A null second argument means whether the tree has modules is unknown.
         listener.fragment.setupActionBar(listener.fragment.warplaneName, null);
         listener.fragment.loadAllWarplanes();
     }

@@ -46,18 +46,18 @@ public interface FeaturesCallback {
      * Notifies the host of user feature selection.
      * @param warplane warplane
      * @param feature feature to be displayed
-     * @param featureSet feature sets by warplane id
+     * @param featureSets feature sets by warplane id
      * @param configType selected warplane's config type
-     * @param all config type of all other warplanes
+     * @param allWarplanesConfigType config type of all other warplanes
      * @param warplaneIds ids of all warplanes to display
      * @param leaderboardNumber leaderboard number to be displayed
      */
     public void onFeatureClicked(
             EncyclopediaWarplane warplane,
             Feature feature,
-            Map<Long, FeatureSet> featureSet,
+            Map<Long, FeatureSet> featureSets,
             ConfigType configType,
-            ConfigType all,
+            ConfigType allWarplanesConfigType,
             List<Long> warplaneIds,
             int leaderboardNumber);
 }

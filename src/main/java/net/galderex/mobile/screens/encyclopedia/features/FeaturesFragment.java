@@ -204,7 +204,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
         levelView.setMinimumWidth(nationIcon.getIntrinsicWidth());
         levelView.setText(LevelFormatter.format(level));
         ad.a(getActivity()).a(imageUrl).a(warplaneImage, null);
-        FeaturesFragment.this.container = (ViewGroup) view.findViewById(R.id.container);
+        this.container = (ViewGroup) view.findViewById(R.id.container);
         return view;
     }
 

@@ -46,7 +46,7 @@ final class WarplaneRequestListener implements RequestListener {
                 ids.add(warplane.getWarplaneId());
                 fragment.basicFeatureSets.put(warplane.getWarplaneId(), new FeatureSet(warplane.getFeatures()));
             }
-            // Posted to the UI thread, while bindWarplaneIds runs right away on the calling
+            // Posted to the UI thread, while loadWarplanes runs right away on the calling
             // thread.
             fragment.invokeOnUiThread(new EnableAndRefreshTask(this));
 
