@@ -39,7 +39,7 @@ final class ItemClickListener implements View.OnClickListener {
                 adapter.warplane.getLargeImageUrl(),
                 adapter.warplane.isPremium(),
                 adapter.allWarplanesConfigType,
-                adapter.warplanes,
+                adapter.warplaneIds,
                 adapter.leaderboardNumber);
     }
 }

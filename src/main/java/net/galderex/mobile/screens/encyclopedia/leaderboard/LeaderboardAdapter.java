@@ -37,7 +37,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
 
     Context context;
     int leaderboardNumber;
-    List<Long> warplanes;
+    List<Long> warplaneIds;
     ConfigType configType;
     ConfigType allWarplanesConfigType;
     EncyclopediaWarplane warplane;
@@ -46,7 +46,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Feature feature;
     private List<LeaderboardItem> items;
-    private int columnCount;
+    private int clickableLeaderboardCount;
 
     /**
      * normalizedFeatureSets and fullFeatureSet must hold every warplane in allWarplanes, or
@@ -64,7 +64,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
                               int leaderboardNumber) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.warplanes = warplaneIds;
+        this.warplaneIds = warplaneIds;
         this.warplane = warplane;
         this.feature = feature;
         this.featureSets = fullFeatureSet;
@@ -73,7 +73,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
         this.leaderboardNumber = leaderboardNumber;
         // Levels below this count get selector backgrounds and click listeners; deeper levels get
         // plain colors and no clicks.
-        columnCount = 2;
+        clickableLeaderboardCount = 2;
         items = new ArrayList<LeaderboardItem>();
         for (EncyclopediaWarplane item : allWarplanes) {
             long id = item.getWarplaneId();
@@ -81,7 +81,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
             double featureValue = this.featureSets.get(id).get(feature);
             int backgroundResource = 0;
             // Example: level 0 or 1 is clickable, level 2 is not.
-            if (this.leaderboardNumber < columnCount) {
+            if (this.leaderboardNumber < clickableLeaderboardCount) {
                 // The warplane being compared is highlighted with its own background.
                 if (id == warplane.getWarplaneId()) {
                     backgroundResource = R.drawable.selector_item_3;
@@ -120,10 +120,8 @@ public final class LeaderboardAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = null;
 
-        View v = convertView;
-        if (v == null) {
+        if (convertView == null) {
             holder = new ItemViewHolder();
-            LayoutInflater inflater = this.inflater;
             // The new view is written to convertView, which is what gets returned.
             convertView = inflater.inflate(R.layout.list_item_leaderboard, parent, false);
 
@@ -144,7 +142,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
         holder.estimateValue.setText(NumberFormatter.formatAdaptive(item.estimate));
         
         holder.nameView.setText(item.warplane.getLocalizedName());
-        holder.nameView.setCompoundDrawablesWithIntrinsicBounds(item.nationOrder, 0, 0, 0);
+        holder.nameView.setCompoundDrawablesWithIntrinsicBounds(item.nationIcon, 0, 0, 0);
         holder.nameView.setTextColor(ThemeColors.getThemeColor(context, item.premium));
         holder.value.setText(NumberFormatter.formatDecimal(item.featureValue));
         // The price icon is only set, never cleared, so a reused row can keep an icon for other
@@ -165,7 +163,7 @@ public final class LeaderboardAdapter extends BaseAdapter {
                     .a(R.dimen.enc_warplane_image_width, R.dimen.enc_warplane_image_height)
                     .a(holder.image, null) ;
         // Rows beyond the limit never get a listener, but recycled rows keep any earlier one.
-        if (leaderboardNumber < columnCount) {
+        if (leaderboardNumber < clickableLeaderboardCount) {
             convertView.setOnClickListener(new ItemClickListener(this, item));
         }
         return convertView;

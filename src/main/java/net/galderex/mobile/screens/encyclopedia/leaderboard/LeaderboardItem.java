@@ -12,7 +12,7 @@ public final class LeaderboardItem {
         EncyclopediaWarplane warplane;
         double estimate;
         double featureValue;
-        int nationOrder;
+        int nationIcon;
         boolean premium;
         int backgroundRes;
 
@@ -23,7 +23,7 @@ public final class LeaderboardItem {
                                int backgroundRes) {
             this.warplane = warplane;
             // Resolved once per row instead of on every bind.
-            nationOrder = WarplaneResources.getNationSmallIcon(warplane.getNation());
+            nationIcon = WarplaneResources.getNationSmallIcon(warplane.getNation());
             this.estimate = estimate;
             this.featureValue = featureValue;
             this.premium = premium;
