@@ -190,7 +190,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
         extraLargePadding = (int) resource.getDimension(R.dimen.default_padding_extra_large);
 
         // get warplane name
-        String tankName = bundle.getString("KEY_WARPLANE_NAME");
+        String warplaneName = bundle.getString("KEY_WARPLANE_NAME");
 
         // offer the basic configuration in the menu only if it differs from top
         boolean basicDiffersTop = TechTreeModules.hasNonDefaultModules(techTree);
@@ -198,7 +198,7 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
         // create ActionBar view
         View actionBarView = View.inflate(getActivity(), R.layout.custom_actionbar_with_dropdown, null);
         TextView titleView = (TextView) actionBarView.findViewById(R.id.title);
-        titleView.setText(tankName);
+        titleView.setText(warplaneName);
         titleView.setTextColor(ThemeColors.getThemeColor(AssistantApp.getAppContext(), isPremium));
 
         subtitleView = (TextView) actionBarView.findViewById(R.id.subtitle);
@@ -440,7 +440,6 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
                 // feature.
                 int colorRes = value > basicValue ? R.color.default_color_14 : R.color.default_color_13;
                 views.subtitle.setTextColor(AssistantApp.getAppContext().getResources().getColor(colorRes));
-                AssistantApp.getAppContext();
                 views.subtitle.setText(NumberFormatter.formatDelta(value, basicValue));
             } else {
                 views.subtitle.setVisibility(View.INVISIBLE);
@@ -599,9 +598,9 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
         View dividerView = inflater.inflate(R.layout.layout_module_info_divider, null);
 
         // just add it
-        LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.MATCH_PARENT);
-        container.addView(dividerView, lllp);
+        container.addView(dividerView, layoutParams);
     }
 
     /**
@@ -887,10 +886,10 @@ public class ConfigurationFragment extends BaseApiServiceFragment implements Bac
 
                 // get property value view
                 TextView propertyValueView = (TextView) view.findViewById(R.id.property_value);
-                WarplaneModulePropertyMeasurementUnit mUnit = propertyType.getmMeasurementUnit();
+                WarplaneModulePropertyMeasurementUnit measurementUnit = propertyType.getmMeasurementUnit();
 
-                if (mUnit != null) {
-                    if (mUnit == WarplaneModulePropertyMeasurementUnit.CUSTOM) {
+                if (measurementUnit != null) {
+                    if (measurementUnit == WarplaneModulePropertyMeasurementUnit.CUSTOM) {
                         int drawableResource = 0;
                         switch (propertyType) {
                         case PRICE_CREDIT:

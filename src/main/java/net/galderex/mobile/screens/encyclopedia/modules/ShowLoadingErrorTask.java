@@ -1,7 +1,5 @@
 package net.galderex.mobile.screens.encyclopedia.modules;
 
-import net.galderex.mobile.uicomponents.LoadingLayout;
-
 /**
  * Shows a load error in the main loading layout; it is meant to be posted to the UI thread.
  */
@@ -17,7 +15,6 @@ final class ShowLoadingErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        LoadingLayout layout = fragment.loadingLayout;
-        layout.showError(ConfigurationFragment.getAppContext(), error);
+        fragment.loadingLayout.showError(ConfigurationFragment.getAppContext(), error);
     }
 }

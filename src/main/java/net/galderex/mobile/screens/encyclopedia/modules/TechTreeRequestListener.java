@@ -35,8 +35,8 @@ final class TechTreeRequestListener implements RequestListener {
         // otherModules null.
         Map otherModules = (Map) ((Map) data).get(fragment.warplaneId);
         for (WarplaneSlot slot : techTree.getSlots().values()) {
-            for (List<WarplaneModule> level : slot.getModules()) {
-                for (WarplaneModule module : level) {
+            for (List<WarplaneModule> group : slot.getModules()) {
+                for (WarplaneModule module : group) {
                     // Null entries are skipped, as on the screen.
                     if (module == null) {
                         continue;
