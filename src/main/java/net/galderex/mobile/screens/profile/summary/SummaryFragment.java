@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.galderex.framework.format.FormatMode;
+import net.galderex.framework.format.NumberFormatter;
 import net.galderex.framework.screens.BasePullToRefreshFragment;
 import net.galderex.framework.screens.paging.Loadable;
 import net.galderex.mobile.AssistantApp;
@@ -28,6 +30,7 @@ import net.galderex.mobile.helpers.WarplaneResources;
 import net.galderex.mobile.popup.LevelFormatter;
 import net.galderex.mobile.screens.profile.AccountOwnership;
 import net.galderex.mobile.uicomponents.LoadingLayout;
+import net.galderex.mobile.webapi.LoadingState;
 import net.galderex.mobile.webapi.PlayerWarplanesRequest;
 import net.galderex.mobile.webapi.RetrievePlayerStatisticsRequest;
 import net.galderex.mobile.webapi.WarplanesByIdsRequest;
@@ -68,7 +71,7 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
     /** Запрос данных о самолётах. */
     WarplanesByIdsRequest warplanesRequest;
 
-    private final net.galderex.framework.format.NumberFormatter numberFormatter;
+    private final NumberFormatter numberFormatter;
 
     private Map<MetricCategory, ViewGroup> containers;
 
@@ -80,7 +83,7 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
         statisticsRequest = new RetrievePlayerStatisticsRequest();
         playerRequest = new PlayerWarplanesRequest();
         warplanesRequest = new WarplanesByIdsRequest();
-        numberFormatter = new net.galderex.framework.format.NumberFormatter(AssistantApp.getAppContext());
+        numberFormatter = new NumberFormatter(AssistantApp.getAppContext());
     }
 
     /**
@@ -176,26 +179,26 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
                 && warplanesRequest != null) {
             // A pending reload makes statistics bypass the cache and wait one second in
             // StatisticsLoaderThread.
-            boolean fromCache = statisticsRequest.isRefreshRequested();
+            boolean refreshRequested = statisticsRequest.isRefreshRequested();
             updateLoadingState();
 
             // request statistics data
             if (statisticsRequest.needsLoad()) {
                 // Starting a thread to make requests by turn
-                Thread thread = new StatisticsLoaderThread(this, fromCache);
+                Thread thread = new StatisticsLoaderThread(this, refreshRequested);
                 thread.start();
             }
 
             // request warplanes data for the charts
             if (warplanesRequest.needsLoad()) {
                 // If either request was asked to reload, the player list skips the cache too.
-                boolean listFromCache = playerRequest.isRefreshRequested();
-                listFromCache = listFromCache || warplanesRequest.isRefreshRequested();
+                boolean listRefreshRequested = playerRequest.isRefreshRequested();
+                listRefreshRequested = listRefreshRequested || warplanesRequest.isRefreshRequested();
 
                 // A one-element list holding only this account's ID.
                 List<Long> playerList = Arrays.asList(accountId);
                 playerRequest.setIds(playerList);
-                playerRequest.setCacheStrategy(listFromCache
+                playerRequest.setCacheStrategy(listRefreshRequested
                                     ? ResponseCacheStrategy.NO_CACHE_AND_NOT_STORE
                                     : ResponseCacheStrategy.CACHE);
                 playerRequest.wrapListener(new SummaryRequestListener(this));
@@ -250,13 +253,13 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
                 updateChart(false);
             }
         } else if (statisticsRequest.hasData()
-                && playerRequest.getState() == net.galderex.mobile.webapi.LoadingState.NOT_LOADING_NO_DATA) {
+                && playerRequest.getState() == LoadingState.NOT_LOADING_NO_DATA) {
 
             // The table gets filled, as well as overlay turns invisible
             loadingLayout.showContent();
             fillTable();
         } else if (warplanesRequest.hasData()
-                && statisticsRequest.getState() == net.galderex.mobile.webapi.LoadingState.NOT_LOADING_NO_DATA) {
+                && statisticsRequest.getState() == LoadingState.NOT_LOADING_NO_DATA) {
             loadingLayout.showContent();
             updateChart(true);
         }
@@ -297,11 +300,11 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
                     break;
                 case VICTORIES:
                     text = numberFormatter.format(statistic.getWins(), statistic.getBattles(),
-                                              net.galderex.framework.format.FormatMode.VALUE);
+                                              FormatMode.VALUE);
                     break;
                 case BATTLES_SURVIVED:
                     text = numberFormatter.format(statistic.getSurvivedBattles(),
-                                              statistic.getBattles(), net.galderex.framework.format.FormatMode.VALUE);
+                                              statistic.getBattles(), FormatMode.VALUE);
                     break;
                 case TOTAL_EXPERIENCE:
                     // Average XP is truncated to long before formatting, e.g. 1234.9 becomes 1234.
@@ -496,12 +499,11 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
     }
 
     protected final void checkRefreshFinished() {
-        // True while any request is still loading, despite its name; the refresh ends only when
-        // none are.
-        boolean allDone = statisticsRequest.isLoading()
+        // The refresh ends only when no request is still loading.
+        boolean anyLoading = statisticsRequest.isLoading()
                           || playerRequest.isLoading() || warplanesRequest.isLoading();
 
-        if (!allDone) {
+        if (!anyLoading) {
             invokeOnUiThread(new SummaryRefreshRunnable(this));
         }
     }
