@@ -28,10 +28,10 @@ final class ProfilePageListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(final int position) {
         fragment.trackScreen(position);
 
-        Fragment frg = fragment.pagerAdapter.getItem(position);
+        Fragment page = fragment.pagerAdapter.getItem(position);
         // Only pages implementing Loadable are told to load; getItem returns null past position 1.
-        if (frg != null && frg instanceof Loadable) {
-            ((Loadable) frg).loadData();
+        if (page != null && page instanceof Loadable) {
+            ((Loadable) page).loadData();
         }
     }
 

@@ -17,9 +17,9 @@ final class MapErrorDisplayRunnable implements Runnable {
     @Override
     public final void run() {
         if (listener.fragment.statisticsRequest.getState() == LoadingState.NOT_LOADING_NO_DATA) {
-            listener.fragment.loadingLayout.showError(SummaryFragment.getAppContext(), this.error);
+            listener.fragment.loadingLayout.showError(SummaryFragment.getAppContext(), error);
         } else {
-            listener.fragment.chartLoadingLayout.showError(SummaryFragment.getAppContext(), this.error);
+            listener.fragment.chartLoadingLayout.showError(SummaryFragment.getAppContext(), error);
         }
     }
 }

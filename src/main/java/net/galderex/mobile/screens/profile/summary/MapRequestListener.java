@@ -16,10 +16,9 @@ final class MapRequestListener implements RequestListener {
 
     @Override
     public final void onSuccess(Object data) {
-        Map map = (Map) data;
         // Stored on the loader thread; the refresh is posted afterwards so the UI reads the new
         // map.
-        fragment.encyclopediaWarplanes = map;
+        fragment.encyclopediaWarplanes = (Map) data;
         fragment.invokeOnUiThread(new RefreshAfterMapRunnable(this));
     }
 

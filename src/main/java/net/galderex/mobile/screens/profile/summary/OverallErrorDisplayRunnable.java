@@ -17,11 +17,11 @@ final class OverallErrorDisplayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.owner.loader.fragment.playerRequest.getState() == LoadingState.NOT_LOADING_NO_DATA
-                && this.owner.loader.fragment.warplanesRequest.getState() == LoadingState.NOT_LOADING_NO_DATA) {
-            this.owner.loader.fragment.loadingLayout.showError(SummaryFragment.getAppContext(), this.error);
+        if (owner.loader.fragment.playerRequest.getState() == LoadingState.NOT_LOADING_NO_DATA
+                && owner.loader.fragment.warplanesRequest.getState() == LoadingState.NOT_LOADING_NO_DATA) {
+            owner.loader.fragment.loadingLayout.showError(SummaryFragment.getAppContext(), error);
         } else {
-            this.owner.loader.fragment.tableLoadingLayout.showError(SummaryFragment.getAppContext(), this.error);
+            owner.loader.fragment.tableLoadingLayout.showError(SummaryFragment.getAppContext(), error);
         }
     }
 }

@@ -27,8 +27,7 @@ final class SummaryRequestListener implements RequestListener {
         // Marked finished before the detail request starts, so the pending-request count drops
         // even if the next step throws.
         fragment.checkRefreshFinished();
-        List list = fragment.collectWarplaneIds();
-        fragment.requestEncyclopediaWarplanes(list);
+        fragment.requestEncyclopediaWarplanes(fragment.collectWarplaneIds());
     }
 
     @Override

@@ -12,7 +12,7 @@ final class RefreshWarplanesCountRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.fragment.startRefresh();
-        this.listener.fragment.updateEmptyState(this.listener.fragment.adapter.getWarplaneIds().isEmpty());
+        listener.fragment.startRefresh();
+        listener.fragment.updateEmptyState(listener.fragment.adapter.getWarplaneIds().isEmpty());
     }
 }

@@ -67,8 +67,8 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
         super.onCreate(savedInstanceState);
         // getArguments() is only set through newInstance; creating the fragment another way makes
         // this throw.
-        accountId = this.getArguments().getLong(KEY_ACCOUNT_ID);
-        playerName = this.getArguments().getString(KEY_PLAYER_NAME);
+        accountId = getArguments().getLong(KEY_ACCOUNT_ID);
+        playerName = getArguments().getString(KEY_PLAYER_NAME);
         markServiceConnected();
     }
 
@@ -124,24 +124,24 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
 
     @Override
     public final void loadData() {
-        // Despite its name this is the forced-refresh flag, passed on to the loader thread.
-        boolean isWarplaneListEmpty = listRequest.isRefreshRequested();
+        // The forced-refresh flag, passed on to the loader thread.
+        boolean forceRefresh = listRequest.isRefreshRequested();
         // Cached details and no forced refresh: redraw with the current sort instead of showing a
         // spinner.
         if (countRequest.hasData() && !listRequest.isRefreshRequested()) {
             updateEmptyState(adapter.getWarplaneIds().isEmpty());
             adapter.setSortOption(sortOption);
             adapter.notifyDataSetChanged();
-        } else if (!isWarplaneListEmpty && loadingLayout != null) {
+        } else if (!forceRefresh && loadingLayout != null) {
             adapter.clearPlayerWarplanes();
             adapter.clearWarplaneDetails();
-            this.loadingLayout.showLoading();
+            loadingLayout.showLoading();
         }
 
         // The list must load before details, since details need its ids; with the list loaded only
         // details are fetched.
         if (listRequest.needsLoad()) {
-            new Thread(new LoadWarplaneListRunnable(this, isWarplaneListEmpty)).start();
+            new Thread(new LoadWarplaneListRunnable(this, forceRefresh)).start();
         } else if (countRequest.needsLoad()) {
             loadWarplanes();
         }
@@ -173,16 +173,16 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
         if (loadingLayout != null) {
             if (isEmpty) {
                 if (getProfileType() == AccountOwnership.OWN) {
-                    this.loadingLayout.showErrorMessageRes(R.string.no_aircraft, R.drawable.ic_loading_error);
+                    loadingLayout.showErrorMessageRes(R.string.no_aircraft, R.drawable.ic_loading_error);
                 } else {
                     Context activity = getActivity();
                     if (activity != null) {
                         String text = activity.getResources().getString(R.string.other_player_no_aircraft);
-                        this.loadingLayout.showErrorMessage(text, R.drawable.ic_loading_error);
+                        loadingLayout.showErrorMessage(text, R.drawable.ic_loading_error);
                     }
                 }
             } else {
-                this.loadingLayout.showContent();
+                loadingLayout.showContent();
             }
         }
     }
