@@ -45,12 +45,12 @@ public final class WarplaneEntry implements WarplaneSortable {
     /**
      * Constructor
      */
-    public WarplaneEntry(WarplanesAdapter adapter, Warplane tank, EncyclopediaWarplane encyclopediaWarplane) {
+    public WarplaneEntry(WarplanesAdapter adapter, Warplane warplane, EncyclopediaWarplane encyclopediaWarplane) {
         // Copies the encyclopedia fields first, then the player's counts.
         this(adapter, encyclopediaWarplane);
         // The battle and win counts may be null; the group totals count null as 0.
-        battles = tank.getBattles();
-        wins = tank.getWins();
+        battles = warplane.getBattles();
+        wins = warplane.getWins();
     }
 
     /**

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +60,7 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
      * The player's own warplane records for accountId, kept until the encyclopedia data arrives to
      * join with them.
      */
-    private List<Warplane> tanks;
+    private List<Warplane> playerWarplanes;
 
     /** The account ID of the associated player. */
     private long accountId;
@@ -242,22 +241,22 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
             switch (option) {
             case NATION:
                 WarplaneSorter.sort(items, option);
-                Map<WarplaneNation, List<WarplaneEntry>> warplaneGroups1 = new HashMap<WarplaneNation, List<WarplaneEntry>>();
-                for (WarplaneEntry tank : getItems()) {
-                    WarplaneNation nation = tank.nation;
-                    if (!warplaneGroups1.containsKey(nation)) {
-                        warplaneGroups1.put(nation, new ArrayList<WarplaneEntry>());
+                Map<WarplaneNation, List<WarplaneEntry>> warplaneGroups = new HashMap<WarplaneNation, List<WarplaneEntry>>();
+                for (WarplaneEntry entry : getItems()) {
+                    WarplaneNation nation = entry.nation;
+                    if (!warplaneGroups.containsKey(nation)) {
+                        warplaneGroups.put(nation, new ArrayList<WarplaneEntry>());
                     }
-                    warplaneGroups1.get(nation).add(tank);
+                    warplaneGroups.get(nation).add(entry);
                 }
                 // Walks the enum rather than the HashMap, so groups appear in nation declaration
                 // order and empty nations get no group.
                 for (WarplaneNation nation : WarplaneNation.values()) {
-                    List<WarplaneEntry> warplaneList = warplaneGroups1.get(nation);
+                    List<WarplaneEntry> warplaneList = warplaneGroups.get(nation);
                     if (warplaneList != null) {
                         List<WarplaneItem> formattedList = new ArrayList<WarplaneItem>();
-                        for (WarplaneEntry te : warplaneList) {
-                            formattedList.add(item(te));
+                        for (WarplaneEntry entry : warplaneList) {
+                            formattedList.add(item(entry));
                         }
                         if (formattedList.size() > 0) {
                             int large = WarplaneResources.getNationLargeIcon(nation);
@@ -322,15 +321,15 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
      */
     public void setWarplanes(Map<Long, List<Warplane>> map) {
         // Keeps only this adapter's account; other accounts in the map are ignored, and a missing
-        // account leaves tanks null.
-        tanks = map.get(accountId);
+        // account leaves playerWarplanes null.
+        playerWarplanes = map.get(accountId);
     }
 
     /**
      * Forgets the player's warplane records before a reload.
      */
     public void clearPlayerWarplanes() {
-        tanks = null;
+        playerWarplanes = null;
     }
 
     /**
@@ -346,10 +345,10 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
         List<Long> idList = new ArrayList<Long>();
         // Skips null records and records without an ID; returns an empty list until setWarplanes
         // has run.
-        if (tanks != null) {
-            for (Warplane tank : tanks) {
-                if (tank != null && tank.getWarplaneId() != null) {
-                    idList.add(tank.getWarplaneId());
+        if (playerWarplanes != null) {
+            for (Warplane warplane : playerWarplanes) {
+                if (warplane != null && warplane.getWarplaneId() != null) {
+                    idList.add(warplane.getWarplaneId());
                 }
             }
         }
@@ -360,7 +359,7 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
      * True only after both the player records and the encyclopedia map have been set.
      */
     public boolean isLoaded() {
-        return tanks != null && encyclopediaWarplanes != null;
+        return playerWarplanes != null && encyclopediaWarplanes != null;
     }
 
     /**
@@ -368,8 +367,8 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
      */
     private void rebuildList() {
         List<WarplaneItem> formattedList = new ArrayList<WarplaneItem>();
-        for (WarplaneEntry t : getItems()) {
-            formattedList.add(item(t));
+        for (WarplaneEntry entry : getItems()) {
+            formattedList.add(item(entry));
         }
 
         // A hidden group has no header and is always expanded, so its rows read as a plain sorted
@@ -380,22 +379,20 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
     /**
      * Creates a formatted entry with additional info.
      * 
-     * @param te {@link WarplaneEntry}
+     * @param entry {@link WarplaneEntry}
      * @return the {@link WarplaneItem}
      */
-    private WarplaneItem item(WarplaneEntry te) {
-        final int nationIconRes = WarplaneResources.getNationSmallIcon(te.nation);
-        final int classIconRes = WarplaneResources.getClassSmallIcon(te.warplaneClass);
+    private WarplaneItem item(WarplaneEntry entry) {
+        final int nationIconRes = WarplaneResources.getNationSmallIcon(entry.nation);
+        final int classIconRes = WarplaneResources.getClassSmallIcon(entry.warplaneClass);
 
-        NumberFormat nf = NumberFormat.getInstance();
-        nf.setMaximumFractionDigits(1);
-        final String level = LevelFormatter.format(te.level);
+        final String level = LevelFormatter.format(entry.level);
 
         // Both wins and battles go to the formatter, which builds the text under the warplane
         // name.
-        final CharSequence battleText = formatter.formatStats(te.wins, te.battles, StatType.BATTLES);
+        final CharSequence battleText = formatter.formatStats(entry.wins, entry.battles, StatType.BATTLES);
 
-        return new WarplaneItem(this, te, nationIconRes, classIconRes, level, battleText);
+        return new WarplaneItem(this, entry, nationIconRes, classIconRes, level, battleText);
 
     }
 
@@ -405,22 +402,20 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
      * @param key key
      * @param classIconRes icon
      * @param groupName group name
-     * @param tanks warplane entries
+     * @param entries warplane entries
      * @param formattedList formatted list
      * @return a group
      */
-    private WarplaneGroup createGroup(String key, int classIconRes, String groupName, List<WarplaneEntry> tanks, List<WarplaneItem> formattedList) {
+    private WarplaneGroup createGroup(String key, int classIconRes, String groupName, List<WarplaneEntry> entries, List<WarplaneItem> formattedList) {
         // Totals the group's records; a null battle or win count adds 0. Example: records of 10
         // battles/6 wins and null/null give 10 battles, 6 wins.
         int wins = 0;
         int battles = 0;
-        for (int i = 0; i < tanks.size(); i++) {
-            WarplaneEntry entry = tanks.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            WarplaneEntry entry = entries.get(i);
             battles += entry.battles != null ? entry.battles : 0;
             wins += entry.wins != null ? entry.wins : 0;
         }
-        NumberFormat nf = NumberFormat.getInstance();
-        nf.setMaximumFractionDigits(1);
         final CharSequence battleText = formatter.formatStats(wins, battles, StatType.BATTLES);
         Boolean expanded;
         // A group keeps its expanded state across rebuilds by key; a key seen for the first time
@@ -446,13 +441,13 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
         encyclopediaWarplanes = encyclopediaWarplanesList;
         List<WarplaneEntry> list = new ArrayList<WarplaneEntry>();
 
-        if (tanks != null) {
-            for (Warplane tank : tanks) {
-                Long id = tank != null ? tank.getWarplaneId() : null;
+        if (playerWarplanes != null) {
+            for (Warplane warplane : playerWarplanes) {
+                Long id = warplane != null ? warplane.getWarplaneId() : null;
 
                 // We only add this to the list if we have encyclopedia info for it
                 if (id != null && encyclopediaWarplanes != null && encyclopediaWarplanes.containsKey(id) && encyclopediaWarplanes.get(id) != null) {
-                    list.add(new WarplaneEntry(this, tank, encyclopediaWarplanes.get(id)));
+                    list.add(new WarplaneEntry(this, warplane, encyclopediaWarplanes.get(id)));
                 }
             }
             setItems(list);
@@ -468,28 +463,28 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
      */
     private void groupByClass(SortOption option) {
         WarplaneSorter.sort(items, option);
-        Map<WarplaneClass, List<WarplaneEntry>> tankGroups = new HashMap<WarplaneClass, List<WarplaneEntry>>();
-        for (WarplaneEntry tank : getItems()) {
-            WarplaneClass wclass = tank.warplaneClass;
-            if (!tankGroups.containsKey(wclass)) {
-                tankGroups.put(wclass, new ArrayList<WarplaneEntry>());
+        Map<WarplaneClass, List<WarplaneEntry>> warplaneGroups = new HashMap<WarplaneClass, List<WarplaneEntry>>();
+        for (WarplaneEntry entry : getItems()) {
+            WarplaneClass wclass = entry.warplaneClass;
+            if (!warplaneGroups.containsKey(wclass)) {
+                warplaneGroups.put(wclass, new ArrayList<WarplaneEntry>());
             }
-            tankGroups.get(wclass).add(tank);
+            warplaneGroups.get(wclass).add(entry);
         }
         // Group order follows the WarplaneClass declaration order, and classes with no warplanes
         // are left out.
         for (WarplaneClass wclass : WarplaneClass.values()) {
-            List<WarplaneEntry> tankList = tankGroups.get(wclass);
-            if (tankList != null) {
+            List<WarplaneEntry> warplaneList = warplaneGroups.get(wclass);
+            if (warplaneList != null) {
                 List<WarplaneItem> formattedList = new ArrayList<WarplaneItem>();
-                for (WarplaneEntry t : tankList) {
-                    formattedList.add(item(t));
+                for (WarplaneEntry entry : warplaneList) {
+                    formattedList.add(item(entry));
                 }
                 if (formattedList.size() > 0) {
                     int large = WarplaneResources.getClassLargeIcon(wclass);
                     String className = context.getResources().getString(WarplaneResources.getClassStringRes(wclass));
                     // classNames supplies the key under which the expanded state is stored.
-                    addGroup(createGroup(classNames.get(wclass), large, className, tankList, formattedList));
+                    addGroup(createGroup(classNames.get(wclass), large, className, warplaneList, formattedList));
                 }
             }
         }
