@@ -22,13 +22,13 @@ public enum SortOption {
     }
 
     /** Lookup a sort option from its corresponding key, or the default sort if none matches. */
-    public static SortOption fromKey(String k) {
+    public static SortOption fromKey(String key) {
         // Matching ignores case; a null or unmatched key yields WarplaneSorter.defaultSort, which
         // is TIER.
         SortOption option = WarplaneSorter.defaultSort;
         for (SortOption s : SortOption.values()) {
             // Stops at the first match, so if two keys matched, the earlier constant would win.
-            if (s.key != null && k != null && s.key.equalsIgnoreCase(k)) {
+            if (s.key != null && key != null && s.key.equalsIgnoreCase(key)) {
                 option = s;
                 break;
             }

@@ -48,18 +48,18 @@ final class WarplaneGroup extends ExpandableGroup {
      * @param adapter the owning adapter
      * @param key key
      * @param classIconRes icon
-     * @param groupN group name
-     * @param battleT text to show under the group name
+     * @param groupName group name
+     * @param battlesText text to show under the group name
      * @param list the items of the group
      * @param expanded is expanded?
      */
-    WarplaneGroup(WarplanesAdapter adapter, String key, int classIconRes, String groupN, CharSequence battleT, List<WarplaneItem> list, boolean expanded) {
+    WarplaneGroup(WarplanesAdapter adapter, String key, int classIconRes, String groupName, CharSequence battlesText, List<WarplaneItem> list, boolean expanded) {
         this(adapter, key, list, expanded);
-        battlesText = battleT;
+        this.battlesText = battlesText;
         // The wins text is always null here, so createGroupView hides the wins view.
         winsText = null;
         iconRes = classIconRes;
-        groupName = groupN;
+        this.groupName = groupName;
     }
 
     /**

@@ -41,12 +41,12 @@ public final class WarplaneItem implements ListItem {
      * 
      * @param adapter the owning adapter
      * @param entry the warplane entry
-     * @param nation nation icon
-     * @param warplaneClass warplane class icon
+     * @param nationIconRes nation icon
+     * @param classIconRes warplane class icon
      * @param tier level
      * @param battleText text to show under the warplane name
      */
-    public WarplaneItem(WarplanesAdapter adapter, WarplaneEntry entry, int nation, int warplaneClass, String tier, CharSequence battleText) {
+    public WarplaneItem(WarplanesAdapter adapter, WarplaneEntry entry, int nationIconRes, int classIconRes, String tier, CharSequence battleText) {
         // Built only through the adapter's item(), which supplies the icon resources and texts.
         owner = adapter;
         warplane = entry;
@@ -54,8 +54,8 @@ public final class WarplaneItem implements ListItem {
         // The constructor always leaves winsText null, so the wins view is hidden for items built
         // here.
         winsText = null;
-        nationIconRes = nation;
-        classIconRes = warplaneClass;
+        this.nationIconRes = nationIconRes;
+        this.classIconRes = classIconRes;
         tierText = tier;
     }
 }
