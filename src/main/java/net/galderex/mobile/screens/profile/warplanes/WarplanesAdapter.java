@@ -100,7 +100,7 @@ public final class WarplanesAdapter extends HandlerExpandableGroupAdapter {
         placeholder = resources.getDrawable(R.drawable.ic_image_placeholder);
         this.selectable = selectable;
         expandedGroups = new HashMap<String, Boolean>();
-        expandListener = new CheckedChangeListener(this);
+        expandListener = new GroupExpandListener(this);
         // Called for its side effect before the static getTypeface lookup below.
         FontManager.getInstance(context);
         typeface = FontManager.getTypeface(1);

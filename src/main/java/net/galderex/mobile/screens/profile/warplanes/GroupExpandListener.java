@@ -7,15 +7,15 @@ import net.galderex.mobile.customwidget.OnGroupExpandListener;
  * Listener to expanding/collapsing group events. Updates corresponding entries in {@link
  * WarplanesAdapter#expandedGroups}.
  */
-final class CheckedChangeListener implements OnGroupExpandListener {
+final class GroupExpandListener implements OnGroupExpandListener {
 
     /** The adapter whose group states are tracked. */
     final WarplanesAdapter adapter;
 
     /** Create a new {@link OnGroupExpandListener} from the given adapter. */
-    CheckedChangeListener(WarplanesAdapter the_adapter) {
+    GroupExpandListener(WarplanesAdapter adapter) {
         // Keeps the adapter so a toggle can be recorded under the group's key.
-        adapter = the_adapter;
+        this.adapter = adapter;
     }
 
     @Override
