@@ -18,7 +18,7 @@ final class ShowWarplanesErrorRunnable implements Runnable {
     @Override
     public final void run() {
         listener.fragment.startRefresh();
-        if (!listener.fragment.countRequest.hasData()) {
+        if (!listener.fragment.detailsRequest.hasData()) {
             // The view may already be gone when this posted task runs.
             if (listener.fragment.loadingLayout != null) {
                 listener.fragment.loadingLayout.showError(AssistantApp.getAppContext(), error);

@@ -38,11 +38,11 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
     WarplanesAdapter adapter;
 
     /**
-     * listRequest fetches the player's warplanes, countRequest the details for the ids it
+     * listRequest fetches the player's warplanes, detailsRequest the details for the ids it
      * returned.
      */
     PlayerWarplanesRequest listRequest = new PlayerWarplanesRequest();
-    WarplanesByIdsRequest countRequest = new WarplanesByIdsRequest();
+    WarplanesByIdsRequest detailsRequest = new WarplanesByIdsRequest();
 
     LoadingLayout loadingLayout;
     ViewGroup sortingView;
@@ -128,7 +128,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
         boolean forceRefresh = listRequest.isRefreshRequested();
         // Cached details and no forced refresh: redraw with the current sort instead of showing a
         // spinner.
-        if (countRequest.hasData() && !listRequest.isRefreshRequested()) {
+        if (detailsRequest.hasData() && !listRequest.isRefreshRequested()) {
             updateEmptyState(adapter.getWarplaneIds().isEmpty());
             adapter.setSortOption(sortOption);
             adapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
         // details are fetched.
         if (listRequest.needsLoad()) {
             new Thread(new LoadWarplaneListRunnable(this, forceRefresh)).start();
-        } else if (countRequest.needsLoad()) {
+        } else if (detailsRequest.needsLoad()) {
             loadWarplanes();
         }
     }
@@ -160,9 +160,9 @@ public class WarplanesFragment extends BasePullToRefreshFragment implements Load
      * Called only after the player's list is in the adapter, so the ids sent are current.
      */
     final void loadWarplanes() {
-        countRequest.setIds(adapter.getWarplaneIds());
-        countRequest.wrapListener(new WarplanesCountListener(this));
-        loadingService.execute(countRequest);
+        detailsRequest.setIds(adapter.getWarplaneIds());
+        detailsRequest.wrapListener(new WarplaneDetailsListener(this));
+        loadingService.execute(detailsRequest);
     }
 
     /**

@@ -5,11 +5,11 @@ import net.galderex.mobile.AssistantApp;
 /**
  * A details error replaces the screen only when no earlier details exist; otherwise old rows stay.
  */
-final class ShowWarplanesCountErrorRunnable implements Runnable {
-    final WarplanesCountListener listener;
+final class ShowWarplaneDetailsErrorRunnable implements Runnable {
+    final WarplaneDetailsListener listener;
     final wgn.api.request.errors.Error error;
 
-    ShowWarplanesCountErrorRunnable(WarplanesCountListener listener, wgn.api.request.errors.Error error) {
+    ShowWarplaneDetailsErrorRunnable(WarplaneDetailsListener listener, wgn.api.request.errors.Error error) {
         this.listener = listener;
         this.error = error;
     }
@@ -17,7 +17,7 @@ final class ShowWarplanesCountErrorRunnable implements Runnable {
     @Override
     public final void run() {
         listener.fragment.startRefresh();
-        if (!listener.fragment.countRequest.hasData()) {
+        if (!listener.fragment.detailsRequest.hasData()) {
             if (listener.fragment.loadingLayout != null) {
                 listener.fragment.loadingLayout.showError(AssistantApp.getAppContext(), error);
             }

@@ -3,10 +3,10 @@ package net.galderex.mobile.screens.profile.warplanes;
 /**
  * Stops the refresh spinner, then shows content or the empty message from the adapter's ids.
  */
-final class RefreshWarplanesCountRunnable implements Runnable {
-    final WarplanesCountListener listener;
+final class RefreshWarplaneDetailsRunnable implements Runnable {
+    final WarplaneDetailsListener listener;
 
-    RefreshWarplanesCountRunnable(WarplanesCountListener listener) {
+    RefreshWarplaneDetailsRunnable(WarplaneDetailsListener listener) {
         this.listener = listener;
     }
 

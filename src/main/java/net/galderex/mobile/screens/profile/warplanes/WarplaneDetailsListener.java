@@ -7,10 +7,10 @@ import wgn.api.request.RequestListener;
 /**
  * Stores warplane details and updates the list on the UI thread.
  */
-final class WarplanesCountListener implements RequestListener {
+final class WarplaneDetailsListener implements RequestListener {
     final WarplanesFragment fragment;
 
-    WarplanesCountListener(WarplanesFragment fragment) {
+    WarplaneDetailsListener(WarplanesFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,11 +19,11 @@ final class WarplanesCountListener implements RequestListener {
         Map map = (Map) data;
         // The adapter is filled before the posted UI update reads it.
         fragment.adapter.setEncyclopedia(map);
-        fragment.invokeOnUiThread(new RefreshWarplanesCountRunnable(this));
+        fragment.invokeOnUiThread(new RefreshWarplaneDetailsRunnable(this));
     }
 
     @Override
     public final void onError(wgn.api.request.errors.Error error) {
-        fragment.invokeOnUiThread(new ShowWarplanesCountErrorRunnable(this, error));
+        fragment.invokeOnUiThread(new ShowWarplaneDetailsErrorRunnable(this, error));
     }
 }
