@@ -12,7 +12,7 @@ public abstract class BasePopupActivity extends BaseActivity {
         // The home/up button finishes this activity instead of navigating to a parent; see
         // onOptionsItemSelected.
         bar.setDisplayHomeAsUpEnabled(true);
-    };
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -22,19 +22,19 @@ final class PendingActionDrawerListener implements DrawerListener {
     }
 
     @Override
-    public final void onDrawerStateChanged(int arg0) {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public final void onDrawerSlide(View arg0, float arg1) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public final void onDrawerOpened(View arg0) {
+    public final void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public final void onDrawerClosed(View arg0) {
+    public final void onDrawerClosed(View drawerView) {
         if (pendingAction != null) {
             // With CLEAR_TOP, activities above an existing MainActivity in the task are removed.
             activity.startActivity(new Intent(activity, MainActivity.class)

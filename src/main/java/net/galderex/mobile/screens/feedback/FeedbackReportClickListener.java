@@ -19,7 +19,7 @@ final class FeedbackReportClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Builds a send intent addressed to the support mailbox. The subject carries the app
         // version, and the body carries account, cluster and device details so a report can be
         // matched to a user and a device.
