@@ -126,8 +126,8 @@ public class SummaryFragment extends BasePullToRefreshFragment implements Loadab
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accountId = getArguments().getLong("key_account_id");
-        // Marks the loading service as connected, which presumably leads to onServiceReady calling
-        // loadData.
+        // One of the two calls after which onServiceReady runs and calls loadData; the other comes
+        // when the loading service connects.
         markServiceConnected();
     }
 
