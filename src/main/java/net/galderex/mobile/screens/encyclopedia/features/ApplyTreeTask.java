@@ -10,10 +10,10 @@ import wgn.api.wotobject.encyclopedia.WarplaneTechTree;
  */
 final class ApplyTreeTask implements Runnable {
 
-    final FeaturesRequestListener listener;
+    final TechTreeRequestListener listener;
     final Object data;
 
-    ApplyTreeTask(FeaturesRequestListener listener, Object data) {
+    ApplyTreeTask(TechTreeRequestListener listener, Object data) {
         this.listener = listener;
         this.data = data;
     }

@@ -5,9 +5,9 @@ package net.galderex.mobile.screens.encyclopedia.features;
  */
 final class ClearLoadingTask implements Runnable {
 
-    final FeaturesRequestListener listener;
+    final TechTreeRequestListener listener;
 
-    ClearLoadingTask(FeaturesRequestListener listener) {
+    ClearLoadingTask(TechTreeRequestListener listener) {
         this.listener = listener;
     }
     

@@ -263,7 +263,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
     @Override
     protected final void onServiceReady() {
         WarplaneRequest warplaneRequest = new WarplaneRequest(warplaneId,
-                new FeaturesRequestListener(this));
+                new TechTreeRequestListener(this));
         if (!loadingService.isCached(warplaneRequest)) {
             loadingLayout.showLoading();
             setupActionBar(warplaneName, null);

@@ -4,13 +4,13 @@ import wgn.api.request.RequestListener;
 import wgn.api.request.errors.Error;
 
 /**
- * Result of the features request; both outcomes are handed to the UI thread.
+ * Result of the warplane's tech tree request; both outcomes are handed to the UI thread.
  */
-final class FeaturesRequestListener implements RequestListener {
+final class TechTreeRequestListener implements RequestListener {
 
     final FeaturesFragment fragment;
 
-    FeaturesRequestListener(FeaturesFragment fragment) {
+    TechTreeRequestListener(FeaturesFragment fragment) {
         this.fragment = fragment;
     }
 
