@@ -11,16 +11,8 @@ import android.view.View;
 final class PendingActionDrawerListener implements DrawerListener {
     final InnerActivity activity;
 
-    private PendingActionDrawerListener(InnerActivity activity) {
+    PendingActionDrawerListener(InnerActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only gives a package-visible entry to the private
-     * constructor.
-     */
-    PendingActionDrawerListener(InnerActivity activity, byte unused) {
-        this(activity);
     }
 
     private String pendingAction;
@@ -30,19 +22,19 @@ final class PendingActionDrawerListener implements DrawerListener {
     }
 
     @Override
-    public final void onDrawerStateChanged(int arg0) {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public final void onDrawerSlide(View arg0, float arg1) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public final void onDrawerOpened(View arg0) {
+    public final void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public final void onDrawerClosed(View arg0) {
+    public final void onDrawerClosed(View drawerView) {
         if (pendingAction != null) {
             // With CLEAR_TOP, activities above an existing MainActivity in the task are removed.
             activity.startActivity(new Intent(activity, MainActivity.class)

@@ -41,13 +41,13 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
 
     private static final int LOGIN_FRAGMENT = 2;
 
-    private static final int CHOOSE_REGION_FRAGMENT = 1;
+    static final int CHOOSE_REGION_FRAGMENT = 1;
 
-    private static final int SPLASH_SCREEN_DEFAULT_VISIBILITY_TIME_IN_MILLIS = 3000;
+    static final int SPLASH_SCREEN_DEFAULT_VISIBILITY_TIME_IN_MILLIS = 3000;
 
-    private static final int SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS = 1000;
+    static final int SPLASH_SCREEN_VISIBILITY_IS_AUTHORIZED_TIME_MILLIS = 1000;
 
-    private static final int DEFAULT_ERROR = R.string.login_unavailable;
+    static final int DEFAULT_ERROR = R.string.login_unavailable;
 
     /**
      * 2592000000 ms is 30 days, the minimum gap between installed-app logs.
@@ -57,7 +57,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
     /**
      * 604800000 ms is 7 days.
      */
-    private static final long PROLONG_TOKEN_TIME = 604800000L;
+    static final long PROLONG_TOKEN_TIME = 604800000L;
 
     static final Map<String, Integer> ERRORS = new ErrorMessageMap();
 
@@ -101,7 +101,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
         }
         // The region chooser is always placed underneath, so it is ready whichever way the splash
         // ends.
-        new ClearCacheThread(LoginOpenIDActivity.this).start();
+        new ClearCacheThread(this).start();
         // start with choose server fragment
         replaceFragment(CHOOSE_REGION_FRAGMENT, null);
     }
@@ -196,20 +196,20 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
         }
     }
 
-    final void openProfileWithDelay(Cluster cluster, Long accountId, String account_name, Long clanId, int delay) {
-        invokeOnUiThreadDelayed(new OpenProfileRunnable(this, cluster, accountId, account_name, clanId), delay);
+    final void openProfileWithDelay(Cluster cluster, Long accountId, String accountName, Long clanId, int delay) {
+        invokeOnUiThreadDelayed(new OpenProfileRunnable(this, cluster, accountId, accountName, clanId), delay);
     }
 
-    private void openProfileImmediately(Cluster cluster, Long accountId, String account_name, Long clanId) {
-        invokeOnUiThread(new OpenProfileFallbackRunnable(this, cluster, accountId, account_name, clanId));
+    private void openProfileImmediately(Cluster cluster, Long accountId, String accountName, Long clanId) {
+        invokeOnUiThread(new OpenProfileFallbackRunnable(this, cluster, accountId, accountName, clanId));
     }
 
-    final void openProfileInternal(Cluster cluster, Long accountId, String account_name, Long clanId) {
+    final void openProfileInternal(Cluster cluster, Long accountId, String accountName, Long clanId) {
         // The account id is always stored, even when null (entering without login); nickname and
         // clan are stored only for a real account.
         UserSession.getInstance().setAccountId(getAppContext(), accountId);
         if (accountId != null) {
-            UserSession.getInstance().setNickname(getAppContext(), account_name);
+            UserSession.getInstance().setNickname(getAppContext(), accountName);
             UserSession.getInstance().setClanId(getAppContext(), clanId);
         }
         String logPlaceholder = "entered without login on " + (cluster != null ? cluster.getName(getAppContext()) : "null");
@@ -218,7 +218,7 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
         // is sent back to choose a region with a general error.
         if (cluster != null) {
             sendUpdateBroatcastsToAllWidgets();
-            Intent intent = createIntentForMainActivity(accountId, clanId, account_name);
+            Intent intent = createIntentForMainActivity(accountId, clanId, accountName);
             startActivity(intent);
             finish();
         } else {
@@ -260,8 +260,8 @@ public abstract class LoginOpenIDActivity extends BaseActivity implements LoginV
     }
 
     @Override
-    public void openProfile(Cluster cluster, Long accountId, String account_name, Long clanId) {
-        openProfileImmediately(cluster, accountId, account_name, clanId);
+    public void openProfile(Cluster cluster, Long accountId, String accountName, Long clanId) {
+        openProfileImmediately(cluster, accountId, accountName, clanId);
     }
 
     @Override

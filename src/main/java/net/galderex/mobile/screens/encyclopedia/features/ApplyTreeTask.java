@@ -10,11 +10,11 @@ import wgn.api.wotobject.encyclopedia.WarplaneTechTree;
  */
 final class ApplyTreeTask implements Runnable {
 
-    final FeaturesRequestListener listener;
+    final TechTreeRequestListener listener;
     final Object data;
 
-    ApplyTreeTask(FeaturesRequestListener bind, Object data) {
-        listener = bind;
+    ApplyTreeTask(TechTreeRequestListener listener, Object data) {
+        this.listener = listener;
         this.data = data;
     }
     

@@ -5,15 +5,15 @@ package net.galderex.mobile.screens.encyclopedia.features;
  */
 final class ClearLoadingTask implements Runnable {
 
-    final FeaturesRequestListener listener;
+    final TechTreeRequestListener listener;
 
-    ClearLoadingTask(FeaturesRequestListener bind) {
-        listener = bind;
+    ClearLoadingTask(TechTreeRequestListener listener) {
+        this.listener = listener;
     }
     
     @Override
     public final void run() {
-        // A null third argument means whether the tree has modules is unknown.
+        // A null second argument means whether the tree has modules is unknown.
         listener.fragment.setupActionBar(listener.fragment.warplaneName, null);
         listener.fragment.loadAllWarplanes();
     }

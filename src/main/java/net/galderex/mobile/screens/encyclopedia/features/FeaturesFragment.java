@@ -204,7 +204,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
         levelView.setMinimumWidth(nationIcon.getIntrinsicWidth());
         levelView.setText(LevelFormatter.format(level));
         Picasso.with(getActivity()).load(imageUrl).into(warplaneImage, null);
-        FeaturesFragment.this.container = (ViewGroup) view.findViewById(R.id.container);
+        this.container = (ViewGroup) view.findViewById(R.id.container);
         return view;
     }
 
@@ -263,7 +263,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
     @Override
     protected final void onServiceReady() {
         WarplaneRequest warplaneRequest = new WarplaneRequest(warplaneId,
-                new FeaturesRequestListener(this));
+                new TechTreeRequestListener(this));
         if (!loadingService.isCached(warplaneRequest)) {
             loadingLayout.showLoading();
             setupActionBar(warplaneName, null);
@@ -280,7 +280,7 @@ public class FeaturesFragment extends BaseApiServiceFragment {
             loadWarplaneList();
         } else {
             // The ids are not known yet: fetch them first
-            loadingService.execute(new AllWarplanesRequest(new TechTreeRequestListener(this)));
+            loadingService.execute(new AllWarplanesRequest(new WarplaneIdsRequestListener(this)));
         }
     }
 

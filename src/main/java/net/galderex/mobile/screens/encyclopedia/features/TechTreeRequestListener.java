@@ -1,34 +1,27 @@
 package net.galderex.mobile.screens.encyclopedia.features;
 
-import java.util.List;
-
-import net.galderex.mobile.webapi.FeatureSetsRequest;
-
 import wgn.api.request.RequestListener;
 import wgn.api.request.errors.Error;
 
 /**
- * Receives the list of warplane ids; the warplane list is loaded whether or not this succeeds.
+ * Result of the warplane's tech tree request; both outcomes are handed to the UI thread.
  */
 final class TechTreeRequestListener implements RequestListener {
 
     final FeaturesFragment fragment;
 
-    TechTreeRequestListener(FeaturesFragment bind) {
-        fragment = bind;
+    TechTreeRequestListener(FeaturesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onError(Error error) {
-        // On error warplaneIds keeps its previous value.
-        fragment.loadWarplaneList();
+        // On error the action bar is rebuilt without tree info and the loading state is updated.
+        fragment.invokeOnUiThread(new ClearLoadingTask(this));
     }
 
     @Override
     public final void onSuccess(Object data) {
-        fragment.warplaneIds = (List<Long>) data;
-        fragment.loadWarplaneList();
-        // Feature sets are requested for the same ids just stored.
-        fragment.loadingService.execute(new FeatureSetsRequest(fragment.warplaneIds));
+        fragment.invokeOnUiThread(new ApplyTreeTask(this, data));
     }
 }
